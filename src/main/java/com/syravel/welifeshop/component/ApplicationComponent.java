@@ -1,0 +1,34 @@
+package com.syravel.welifeshop.component;
+
+import android.content.Context;
+
+import com.syravel.welifeshop.data.ThreadExecutor;
+import com.syravel.welifeshop.domain.PostExecutionThread;
+
+/**
+ * Static holders set by init; every getter returns null until init has run, and a later init call
+ * replaces all three.
+ */
+public class ApplicationComponent {
+    private static Context sApplicationContext;
+    private static PostExecutionThread sPostExecutionThread;
+    private static ThreadExecutor sThreadExecutor;
+
+    public static void init(Context context, ThreadExecutor executor, PostExecutionThread postExecutionThread) {
+        sApplicationContext = context;
+        sThreadExecutor = executor;
+        sPostExecutionThread = postExecutionThread;
+    }
+
+    public static Context getApplicationContext() {
+        return sApplicationContext;
+    }
+
+    public static ThreadExecutor getThreadExecutor() {
+        return sThreadExecutor;
+    }
+
+    public static PostExecutionThread getPostExecutionThread() {
+        return sPostExecutionThread;
+    }
+}

@@ -1,0 +1,4 @@
+package com.syravel.welifeshop.domain.common.logic;
+
+public class ShopCardLogic {
+}

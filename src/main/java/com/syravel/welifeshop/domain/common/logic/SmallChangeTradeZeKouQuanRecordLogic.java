@@ -1,0 +1,27 @@
+package com.syravel.welifeshop.domain.common.logic;
+
+import com.syravel.welifeshop.data.ThreadExecutor;
+import com.syravel.welifeshop.domain.PostExecutionThread;
+import com.syravel.welifeshop.domain.common.repository.CommonDataRepository;
+
+import rx.Observable;
+
+public class SmallChangeTradeZeKouQuanRecordLogic extends BaseCommonLogic{
+
+    private String page;
+    private String limit;
+
+    public SmallChangeTradeZeKouQuanRecordLogic(ThreadExecutor threadExecutor, PostExecutionThread postExecutionThread, CommonDataRepository commonDataRepository) {
+        super(threadExecutor, postExecutionThread, commonDataRepository);
+    }
+
+    public void setParams(String page , String limit) {
+        this.page = page;
+        this.limit = limit;
+    }
+
+    @Override
+    protected Observable buildUseCaseObservable() {
+        return mCommonDataRepository.smallChangeTradeZeKouQuanRecord(page , limit);
+    }
+}

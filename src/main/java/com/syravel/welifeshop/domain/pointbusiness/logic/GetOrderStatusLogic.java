@@ -1,0 +1,22 @@
+package com.syravel.welifeshop.domain.pointbusiness.logic;
+
+import com.syravel.welifeshop.data.ThreadExecutor;
+import com.syravel.welifeshop.domain.PostExecutionThread;
+import com.syravel.welifeshop.domain.pointbusiness.repository.PointBusinessDataRepository;
+
+import rx.Observable;
+
+/**
+ * Takes no input and forwards directly to getOrderStatus.
+ */
+public class GetOrderStatusLogic extends BasePointBusinessLogic {
+
+    public GetOrderStatusLogic(ThreadExecutor threadExecutor, PostExecutionThread postExecutionThread, PointBusinessDataRepository dataRepository) {
+        super(threadExecutor, postExecutionThread, dataRepository);
+    }
+
+    @Override
+    protected Observable buildUseCaseObservable() {
+        return mDataRepository.getOrderStatus();
+    }
+}

@@ -1,0 +1,32 @@
+package com.syravel.welifeshop.domain.shop.logic;
+
+import com.syravel.welifeshop.data.ThreadExecutor;
+import com.syravel.welifeshop.domain.PostExecutionThread;
+import com.syravel.welifeshop.domain.shop.ShoppingCart;
+import com.syravel.welifeshop.domain.shop.repository.ShopDataRepository;
+import com.syravel.welifeshop.domain.user.UserSession;
+
+import rx.Observable;
+import rx.functions.Func1;
+
+public class ShoppingCartClearLogic extends BaseShopLogic {
+    public ShoppingCartClearLogic(ThreadExecutor threadExecutor, PostExecutionThread thread,
+                               ShopDataRepository dataRepository) {
+        super(threadExecutor, thread, dataRepository);
+    }
+
+    @Override
+    protected Observable buildUseCaseObservable() {
+        return mDataRepository.clearShoppingCart()
+                .map(new Func1<Boolean, Boolean>() {
+                    @Override
+                    public Boolean call(Boolean ret) {
+                        if (ret) {
+                            ShoppingCart cart = UserSession.getInstance().getShoppingCart();
+                            cart.clear();
+                        }
+                        return ret ;
+                    }
+                });
+    }
+}

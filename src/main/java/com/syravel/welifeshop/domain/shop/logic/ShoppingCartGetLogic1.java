@@ -1,0 +1,34 @@
+package com.syravel.welifeshop.domain.shop.logic;
+
+import com.syravel.welifeshop.data.ThreadExecutor;
+import com.syravel.welifeshop.domain.PostExecutionThread;
+import com.syravel.welifeshop.domain.shop.ShoppingCart;
+import com.syravel.welifeshop.domain.shop.model.ShoppingCartProductModel;
+import com.syravel.welifeshop.domain.shop.repository.ShopDataRepository;
+import com.syravel.welifeshop.domain.user.UserSession;
+
+import java.util.List;
+
+import rx.Observable;
+import rx.functions.Func1;
+
+public class ShoppingCartGetLogic1 extends BaseShopLogic {
+    public ShoppingCartGetLogic1(ThreadExecutor threadExecutor, PostExecutionThread thread,
+                                ShopDataRepository dataRepository) {
+        super(threadExecutor, thread, dataRepository);
+    }
+
+    @Override
+    public Observable buildUseCaseObservable() {
+        return mDataRepository.getShoppingCartData()
+                .map(new Func1<List<ShoppingCartProductModel>, List<ShoppingCartProductModel>>() {
+                    @Override
+                    public List<ShoppingCartProductModel> call(List<ShoppingCartProductModel> models) {
+                        ShoppingCart cart = UserSession.getInstance().getShoppingCart();
+                        cart.add(models);
+                        cart.setUpdateFlag(false);
+                        return models;
+                    }
+                });
+    }
+}

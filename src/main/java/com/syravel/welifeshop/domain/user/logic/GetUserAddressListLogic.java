@@ -1,0 +1,24 @@
+package com.syravel.welifeshop.domain.user.logic;
+
+import com.syravel.welifeshop.data.ThreadExecutor;
+import com.syravel.welifeshop.domain.PostExecutionThread;
+import com.syravel.welifeshop.domain.user.repository.UserDataRepository;
+
+import rx.Observable;
+
+/**
+ * 获取收获地址列表
+ */
+public class GetUserAddressListLogic extends BaseUserLogic {
+    public GetUserAddressListLogic(ThreadExecutor threadExecutor, PostExecutionThread postExecutionThread, UserDataRepository userDataRepository) {
+        super(threadExecutor, postExecutionThread, userDataRepository);
+    }
+
+    /**
+     * Takes no parameters and nothing is validated; the repository observable is returned as is.
+     */
+    @Override
+    protected Observable buildUseCaseObservable() {
+        return mUserDataRepository.getUserAddressList();
+    }
+}

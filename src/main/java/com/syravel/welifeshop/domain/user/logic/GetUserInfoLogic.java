@@ -1,0 +1,25 @@
+package com.syravel.welifeshop.domain.user.logic;
+
+import com.syravel.welifeshop.data.ThreadExecutor;
+import com.syravel.welifeshop.domain.PostExecutionThread;
+import com.syravel.welifeshop.domain.user.repository.UserDataRepository;
+
+import rx.Observable;
+
+/**
+ * 获取用户信息
+ */
+public class GetUserInfoLogic extends BaseUserLogic {
+
+    public GetUserInfoLogic(ThreadExecutor threadExecutor, PostExecutionThread postExecutionThread, UserDataRepository userDataRepository) {
+        super(threadExecutor, postExecutionThread, userDataRepository);
+    }
+
+    /**
+     * Takes no parameters and nothing is validated; the repository observable is returned as is.
+     */
+    @Override
+    protected Observable buildUseCaseObservable() {
+        return mUserDataRepository.getUserInfo();
+    }
+}

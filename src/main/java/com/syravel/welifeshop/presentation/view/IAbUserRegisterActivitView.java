@@ -1,0 +1,41 @@
+package com.syravel.welifeshop.presentation.view;
+
+/**
+ * 处于用户界面（UI）呈现层的视图，目标是：
+ * <p>
+ * 1.展示来自Presenter的数据；
+ * 2.将用户事件处理给Presenter层。
+ */
+public interface IAbUserRegisterActivitView {
+
+    String getUserName();
+
+    String getPhoneCountryCode();
+
+    String getPassword();
+
+    String getAgainPassword();
+
+    boolean getIsAgree();
+
+    void setReference(String result);
+
+    void setCalculationText(String result);
+
+    String getReference();
+
+    String getCalculationResult();
+
+    void setGiveMoudleIsShow(boolean isShow);
+
+    void setSureText(String result);
+
+    void setExtension(String result);
+
+    String getGive();
+
+    void setReferenceIsEn(boolean result);
+
+    int getReferenceSize();
+
+}

@@ -1,0 +1,17 @@
+package com.syravel.welifeshop.presentation.view.activity.publicbusiness.common;
+
+import android.graphics.Bitmap;
+
+public class CreateNorQr implements ICreateQR {
+    private String mQrStr;
+    private  int mImageSize;
+    public CreateNorQr(String qrStr,int imageSize){
+        mQrStr = qrStr;
+        mImageSize = imageSize;
+    }
+    @Override
+    public Bitmap create() {
+        // Gives the app logo for non-empty text and null for empty text.
+        return QrCombinedTool.createCode(mQrStr,mImageSize);
+    }
+}

@@ -1,0 +1,55 @@
+package com.syravel.welifeshop.presentation.view.activity.publicbusiness.common;
+
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+
+import com.syravel.welifeshop.R;
+import com.syravel.welifeshop.ThisApplication;
+import com.syravel.welifeshop.external.tool.Base64Utils;
+
+public class QrCombinedTool {
+
+    private  static String Url = "http://www.company.example/login/index.html";
+
+    /**
+     * 根据二维码解析出原始的json编码基础
+     * @throws Exception
+     */
+    public static String getJsonStr(String qrinfo) throws Exception{
+        //指定第一个简易分隔符从后续开始
+        int indedSplit = qrinfo.indexOf("=") + "=".length();
+        return Base64Utils.decryptBASE64(qrinfo.substring(indedSplit));
+    }
+
+
+    /**
+     * 根据原始的json 编码生成Base64二维码
+     */
+    public static String getQrInfo(String jsonStr){
+        String handleStr = Base64Utils.encode(jsonStr);
+        StringBuffer  qrInfoString = new StringBuffer();
+        // Produces Url + "?K=" + Base64 text. getJsonStr reverses this because Url contains no
+        // "=".
+        qrInfoString.append(Url);
+        qrInfoString.append("?");
+        qrInfoString.append("K=");
+        qrInfoString.append(handleStr);
+        return qrInfoString.toString();
+    }
+
+    /**
+     * 字符串非空时返回应用图标图片,否则返回null
+     */
+    public static Bitmap createCode(String contentString,int imageSize) {
+        Bitmap bitmap = null;
+        try {
+            // A null contentString throws here and is caught, so it also yields null.
+            if (!contentString.equals("")) {
+                bitmap = BitmapFactory.decodeResource(ThisApplication.getContextObject().getResources(), R.drawable.common_logo);
+            }
+        } catch (Exception e){
+            e.printStackTrace();
+        }
+        return bitmap;
+    }
+}

@@ -1,0 +1,97 @@
+package com.syravel.welifeshop.util;
+
+import android.os.Build;
+import android.text.TextUtils;
+
+import com.syravel.welifeshop.domain.util.Md5Tool;
+
+import moon.android.util.logging.Logger;
+
+public class GetPhoneOnlyIDTool {
+    private final static String TAG_LOG = "GetPhoneOnlyIDTool";
+
+    /** 默认的IMID号 */
+    private final static String DefaultIMID = "5201314";
+    /** 默认的硬盘序列号 */
+    private final static String DefaultHdSeqNo = "123456";
+
+    /**
+     * 获得手机唯一的ID<br>
+     * 一次加密，用IMID+硬件序列号，抽出字符串<br>
+     * 二次加密，IMID+"0"+第一次加密得到的字符串<br>
+     * 
+     * @return
+     */
+    public static String getPhoneOnlyID() {
+        // The result is IMID + "0" + the first 16 chars of md5(IMID) + the first 16 of
+        // md5(serial). A 15-char IMID gives 15 + 1 + 16 + 16 = 48 chars.
+        SystemInfoTool systemInfoTool = new SystemInfoTool();
+
+        // 手机的IMEI
+        String IMID = systemInfoTool.getIMID();
+
+        // 硬件序列号
+        String hdSeqNo = Build.SERIAL;
+
+        // 如果为空的话，给一个默认值
+        if (TextUtils.isEmpty(IMID)) {
+            IMID = DefaultIMID;
+        }
+
+        // Empty values fall back to fixed defaults. Every device lacking them shares that part of
+        // the ID, and the same inputs always give the same ID.
+        if (TextUtils.isEmpty(hdSeqNo)) {
+            hdSeqNo = DefaultHdSeqNo;
+        }
+
+        // 获得一次加密String
+        String oneString = oneEncryption(IMID, hdSeqNo);
+
+        // 日志
+        Logger.debug(TAG_LOG, "imei:" + IMID + " hdSeqNo:" + hdSeqNo);
+
+        // 获得二次加密的String并返回
+        return secondEncryption(IMID, oneString);
+    }
+
+    /**
+     * 获得一次加密后得String<br>
+     * 用IMID+硬件序列号，抽出字符串<br>
+     * 各取Md5后字符串的前16位(x*8)
+     * 
+     * @param imID
+     * @param hdSeqNo
+     * @return
+     */
+    private static String oneEncryption(String imID, String hdSeqNo) {
+        StringBuilder oneString = new StringBuilder();
+
+        // 取前16位
+        int x = 2;
+
+        // x = 2, so 8 * x = 16 chars are taken from each digest. The md5 string must be at least
+        // that long or substring throws.
+        oneString.append(Md5Tool.md5(imID).substring(0, 8 * x));
+
+        oneString.append(Md5Tool.md5(hdSeqNo).substring(0, 8 * x));
+
+        return oneString.toString();
+    }
+
+    /**
+     * 二次加密，对一次加密得字符串二次加密<br>
+     * 二次加密算法为IMID+秘钥（固定 0 ）+一次加密得到得字符串<br>
+     * 
+     * @return
+     */
+    private static String secondEncryption(String imID, String oneEncryptStr) {
+        StringBuilder secondString = new StringBuilder();
+
+        // The IMID is placed in front as it is; only the tail comes from hashing.
+        secondString.append(imID);
+        secondString.append("0");
+        secondString.append(oneEncryptStr);
+
+        return secondString.toString();
+    }
+}

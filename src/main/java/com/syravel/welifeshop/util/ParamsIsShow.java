@@ -1,0 +1,16 @@
+package com.syravel.welifeshop.util;
+
+public class ParamsIsShow {
+
+    public void isShowZengSong(){
+
+    }
+
+    public void isShowTuiGuanZengSong(){
+
+    }
+
+    public void isShowGuanGaoZengSong(){
+
+    }
+}
