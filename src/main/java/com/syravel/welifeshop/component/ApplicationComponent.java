@@ -3,6 +3,9 @@ package com.syravel.welifeshop.component;
 import android.content.Context;
 
 import com.syravel.welifeshop.data.ThreadExecutor;
+import com.syravel.welifeshop.data.core.net.ApiExecuteLogic;
+import com.syravel.welifeshop.data.core.net.ApiTokenManagerImpl;
+import com.syravel.welifeshop.data.core.net.RestApiManager;
 import com.syravel.welifeshop.domain.PostExecutionThread;
 
 /**
@@ -13,6 +16,7 @@ public class ApplicationComponent {
     private static Context sApplicationContext;
     private static PostExecutionThread sPostExecutionThread;
     private static ThreadExecutor sThreadExecutor;
+    private static RestApiManager sRestApiManager;
 
     public static void init(Context context, ThreadExecutor executor, PostExecutionThread postExecutionThread) {
         sApplicationContext = context;
@@ -30,5 +34,17 @@ public class ApplicationComponent {
 
     public static PostExecutionThread getPostExecutionThread() {
         return sPostExecutionThread;
+    }
+
+    /**
+     * The one request path that every component's rest apis send through; made on first use, after
+     * init.
+     */
+    public static synchronized RestApiManager getRestApiManager() {
+        if (sRestApiManager == null) {
+            sRestApiManager = new RestApiManager(sApplicationContext,
+                    new ApiExecuteLogic(new ApiRequestParamsManagerImpl(), new ApiTokenManagerImpl()));
+        }
+        return sRestApiManager;
     }
 }

@@ -38,7 +38,7 @@ public class DeviceData {
 	}
 
 	public void init() {
-		mMacAddress = NetworkUtil.getMacAddress();
+		mMacAddress = new SystemInfoTool().getMacAddress();
 		// A missing address, or one shorter than 4 characters, is replaced by a fixed fallback.
 		// Every such device therefore ends up with the same device id.
 		if (mMacAddress==null || mMacAddress.length()<4){

@@ -18,6 +18,10 @@ public class RestApiUrl {
     public static String DevicesType = Phone;
     private static final String LOG_TAG = "RestApiUrl";
     /**
+     * 系统属性: 设置后所有接口(api, pubapi, terminal, pay)都发往这个地址, 如 http://127.0.0.1:8080
+     */
+    public static final String kApiBaseProperty = "welife.api.base";
+    /**
      * token 加入请求url 开头
      */
     public static final String kNoToken = "01";
@@ -26,9 +30,8 @@ public class RestApiUrl {
     private static final String kApiBaseUrlTest = "http://app.partner-api.example";
 
     /**
-     * Static fields initialise top to bottom. getBaseUrl works here because kApiBaseUrlFormal is a
-     * compile-time constant. If it were computed at runtime, it would still be null here and give
-     * "null/api/v2/".
+     * Static fields initialise top to bottom. getBaseUrl works here because kApiBaseUrlFormal and
+     * kApiBaseProperty are compile-time constants. The property is read once, when the class loads.
      */
     private static final String kApiBaseUrlDefault = getBaseUrl() + "/api/v2/";
 
@@ -41,7 +44,7 @@ public class RestApiUrl {
 
 
     private static String getBaseUrlByTerminal(){
-        return BASE_URL_FORMAT_Terminal;
+        return System.getProperty(kApiBaseProperty) == null ? BASE_URL_FORMAT_Terminal : getBaseUrl() + "/terminal/";
     }
 
     public static void initDevicesType(String type)
@@ -148,7 +151,7 @@ public class RestApiUrl {
     }
 
     private static String getBaseUrl(){
-        return kApiBaseUrlFormal;
+        return System.getProperty(kApiBaseProperty, kApiBaseUrlFormal);
     }
 
 
@@ -170,7 +173,7 @@ public class RestApiUrl {
     }
 
     private static String getSelectBankBaseUrl(){
-        return kApiBaseUrlSelectBankPayFormal;
+        return System.getProperty(kApiBaseProperty, kApiBaseUrlSelectBankPayFormal);
     }
 
 
@@ -184,7 +187,7 @@ public class RestApiUrl {
     }
 
     private static String getSelectKuaiQianBaseUrl(){
-        return kApiBaseUrlSelectKuaiQianPayFormal;
+        return System.getProperty(kApiBaseProperty, kApiBaseUrlSelectKuaiQianPayFormal);
     }
 
 }

@@ -1,0 +1,19 @@
+package com.syravel.welifeshop.util;
+
+import android.content.Context;
+
+/**
+ * dp 与 px 的换算, 结果四舍五入
+ */
+public class DpAndPxConvert {
+
+    public static int dip2px(Context context, float dpValue) {
+        float scale = context.getResources().getDisplayMetrics().density;
+        return (int) (dpValue * scale + 0.5f);
+    }
+
+    public static int px2dip(Context context, float pxValue) {
+        float scale = context.getResources().getDisplayMetrics().density;
+        return (int) (pxValue / scale + 0.5f);
+    }
+}
