@@ -43,7 +43,7 @@ public class SQLiteConnection {
 			return -1;
 		} else if (!checkConnection())
 			return -1;
-		long rows = mDatabase.insert(insertParams.table, null, insertParams.values);
+		long rows = mDatabase.insert(insertParams.table, insertParams.nullColumnHack, insertParams.values);
 		// On success this is the new row ID, not a row count. -1 is the platform's error result.
 		if (rows == -1) {
 			Log.w(LOG_TAG, "Insert failed at:" + insertParams.toString());

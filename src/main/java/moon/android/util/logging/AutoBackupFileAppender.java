@@ -128,6 +128,7 @@ public class AutoBackupFileAppender extends FileAppender {
 	}
 	
 	private void initArchiveFiles() {
+		mArchiveFiles.clear(); // the listing also holds the archives init has just made
 		mLogDirectory.listFiles(new FilenameFilter() {
 			
 			@Override

@@ -8,6 +8,6 @@ import android.text.TextUtils;
 public class ApiCodeManager {
 
     public String getCodeDesc(String code, String message) {
-        return TextUtils.isEmpty(message) ? "请求失败(" + code + ")" : message;
+        return TextUtils.isEmpty(message) ? "请求处理失败:" + code : message;
     }
 }

@@ -7,6 +7,7 @@ import com.syravel.welifeshop.data.core.net.ApiRequestEntity;
 import com.syravel.welifeshop.data.core.net.ApiResponseEntity;
 import com.syravel.welifeshop.data.core.net.ApiTokenManager;
 import com.syravel.welifeshop.data.core.net.RestApiManager;
+import com.syravel.welifeshop.data.my_common.CommonDataSource;
 import com.syravel.welifeshop.data.my_common.entity.AccountStoreDetailEntity;
 import com.syravel.welifeshop.data.my_common.entity.AllotmentOrderInfoEntioty;
 import com.syravel.welifeshop.data.my_common.entity.AllotmentOrderListEntity;
@@ -74,7 +75,7 @@ import rx.Subscriber;
  * matters for the submit, pay, order and cash methods. Each observable ends with either one onNext
  * followed by onCompleted, or a single onError.
  */
-public class CommonRestApiImpl implements CommonRestApi{
+public class CommonRestApiImpl implements CommonRestApi, CommonDataSource {
 
 
     /**
@@ -2095,7 +2096,7 @@ public class CommonRestApiImpl implements CommonRestApi{
                 requestEntity.add("password", password );
 
                 requestEntity.add("req_time", req_time );
-                requestEntity.add("goods_id", sign_msg );
+                requestEntity.add("sign_msg", sign_msg );
 
 
                 ApiResponseEntity response = mRestApiManager.execute(kApiUrlBicyclePayForSubscribe, requestEntity);

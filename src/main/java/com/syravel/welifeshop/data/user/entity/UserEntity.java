@@ -98,6 +98,12 @@ public class UserEntity {
     @SerializedName("due_time")
     private String due_time;
 
+    /**
+     * 匀宝码数量; UserMapper reads the field itself.
+     */
+    @SerializedName("chain_num")
+    public String chain_num;
+
 
     public String getMoney_price() {
         return money_price;

@@ -287,7 +287,7 @@ public class CollectionProductAdapter extends BaseAdapter implements
 			// or the lookup fails. The anchor only supplies the window; Gravity.BOTTOM places the
 			// popup at the screen bottom.
 			mPopupWindow.showAtLocation(
-					((Activity) mContext)
+					(View) ((Activity) mContext)
 							.findViewById(R.id.shop_activity_collection_nav_left_lin),
 					Gravity.BOTTOM, 0, 0);
 		}

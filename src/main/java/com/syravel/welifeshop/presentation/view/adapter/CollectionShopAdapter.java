@@ -182,7 +182,7 @@ public class CollectionShopAdapter extends BaseAdapter implements
 		// mContext must be an Activity that contains the collection nav view. The cast or the
 		// lookup fails otherwise.
 		mPopupWindow.showAtLocation(
-				((Activity) mContext)
+				(View) ((Activity) mContext)
 						.findViewById(R.id.shop_activity_collection_nav_left_lin),
 				Gravity.BOTTOM, 0, 0);
 	}

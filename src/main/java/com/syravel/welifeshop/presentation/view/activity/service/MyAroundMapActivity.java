@@ -416,7 +416,7 @@ public class MyAroundMapActivity extends BaseActivity {
 			mPopupWindow.setAnimationStyle(R.style.PopupAnimation);
 			mPopupWindow.setBackgroundDrawable(getResources().getDrawable(R.color.white));
 			mPopupWindow.setOutsideTouchable(true);
-			mPopupWindow.showAtLocation(findViewById(R.id.service_activity_my_around_map), Gravity.BOTTOM, 0, 0);
+			mPopupWindow.showAtLocation((View) findViewById(R.id.service_activity_my_around_map), Gravity.BOTTOM, 0, 0);
 		}
 
 		/**

@@ -1,0 +1,48 @@
+package com.syravel.welifeshop.data.order;
+
+import com.syravel.welifeshop.data.order.entity.PaymentOrderEntity;
+import com.syravel.welifeshop.data.order.entity.ProductOrderDetailEntity;
+import com.syravel.welifeshop.data.order.entity.ProductOrderEntity;
+
+import java.util.List;
+
+import rx.Observable;
+
+/**
+ * 订单数据源
+ */
+public interface OrderDataSource {
+    Observable<Boolean> submitOrder(String orderAmount, String receiver, String receiverPhone, String receiverAddress,
+                                    String payType, String action, String password, String goodsId, String goodsQuantity,
+                                    String cartInfo, String merchantNo, String note, String sourceApp, String reqTime,
+                                    String signMsg, String goodsTag, String pay_type, String consignee);
+
+    Observable<List<ProductOrderEntity>> getProductOrderList(String status, int start, int limit);
+
+    Observable<List<PaymentOrderEntity>> getPaymentOrderList(String status, int start, int limit);
+
+    Observable<ProductOrderDetailEntity> getProductOrderDetail(String orderId, String storeId, String status);
+
+    Observable<PaymentOrderEntity> getPaymentOrderDetail(String orderId);
+
+    Observable<Boolean> confirmOrder(String orderId);
+
+    Observable<String> otherpaySubmitOrder(String orderAmount, String receiver, String receiverPhone, String receiverAddress,
+                                           String payType, String action, String goodsId, String goodsQuantity,
+                                           String cartInfo, String no, String note, String tag);
+
+    Observable<Boolean> isWeiXinPayOrderSuccess(String orderId);
+
+    Observable<String> getWeiXinPayOrderId(String orderId);
+
+    Observable<Boolean> confirmOrder(String orderId, String goodsId);
+
+    Observable<ProductOrderDetailEntity> getProductOrderDetailByScanCode(String orderId);
+
+    Observable<Boolean> delayOrder(String orderId, String goodsId);
+
+    Observable<Boolean> submitBondOrder(String orderAmount, String receiver, String receiverPhone, String receiverAddress,
+                                        String payType, String action, String password, String goodsId, String goodsQuantity,
+                                        String cartInfo, String merchantNo, String note, String sourceApp, String reqTime,
+                                        String signMsg, String tag);
+}

@@ -1,0 +1,15 @@
+package com.syravel.welifeshop.data.shop.entity;
+
+import com.google.gson.annotations.SerializedName;
+
+/**
+ * 精选分类: a recommended category and its picture.
+ */
+public class CategoryRecommendEntity {
+
+    @SerializedName("id")
+    public String mId;
+
+    @SerializedName("image")
+    public String image;
+}

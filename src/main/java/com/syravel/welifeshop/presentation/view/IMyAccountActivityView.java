@@ -1,0 +1,17 @@
+package com.syravel.welifeshop.presentation.view;
+
+import com.syravel.welifeshop.data.user.entity.UserPointEntity;
+import com.syravel.welifeshop.domain.user.model.UserModel;
+
+/**
+ * 处于用户界面（UI）呈现层的视图，目标是：
+ * <p>
+ * 1.展示来自Presenter的数据；
+ * 2.将用户事件处理给Presenter层。
+ */
+public interface IMyAccountActivityView {
+    void bandUserSoreAboutFailed(String errorInfo);
+    void bandUserSoreAboutSuccess(UserPointEntity point);
+    void bandUserScoreFailed(String errorInfo);
+    void bandUserSoreSuccess(UserModel userModel);
+}
