@@ -7,6 +7,7 @@ import com.loopj.android.http.AsyncHttpClient;
 import com.loopj.android.http.JsonHttpResponseHandler;
 import com.loopj.android.http.RequestParams;
 import com.syravel.welifeshop.data.core.net.ApiTokenManagerImpl;
+import com.syravel.welifeshop.data.core.net.RestApiUrl;
 import com.syravel.welifeshop.domain.util.BitmapFileAndBase64Conversion;
 import com.syravel.welifeshop.domain.util.Md5Tool;
 import com.syravel.welifeshop.presentation.view.dialog.LoadingDialog;
@@ -50,7 +51,7 @@ public class UploadTool {
         params.put("file_content", file_content);
         params.put("checksum", checksum);
         params.put("token", ApiTokenManagerImpl.sToken);
-        client.post("http://apptest.shop.example/api/v2/utils.avatar", params, new ResultListener());
+        client.post(RestApiUrl.onBase("http://apptest.shop.example/api/v2/utils.avatar"), params, new ResultListener());
 
     }
 

@@ -1,6 +1,7 @@
 package com.syravel.welifeshop.util.constant;
 
 import com.syravel.welifeshop.data.core.net.ApiTokenManagerImpl;
+import com.syravel.welifeshop.data.core.net.RestApiUrl;
 
 import moon.android.util.logging.Logger;
 
@@ -126,7 +127,7 @@ public class ConstantUrl {
 	 * @return
 	 */
 	public static String getUploadBarterPictureUrl(){
-		return "https://master.storefront.example/pubapi/picture.barterV2";
+		return RestApiUrl.onBase("https://master.storefront.example/pubapi/picture.barterV2");
 	}
 
 	public static String getUrlBankPayUrl(String orderid){

@@ -150,6 +150,15 @@ public class RestApiUrl {
         return needToken + baseUrl + url;
     }
 
+    /**
+     * A full address the code names itself (the upload urls), moved onto the welife.api.base
+     * setting when that is set: "http://host/api/v2/x" becomes base + "/api/v2/x".
+     */
+    public static String onBase(String url) {
+        String base = System.getProperty(kApiBaseProperty);
+        return base == null ? url : base + url.substring(url.indexOf('/', url.indexOf("//") + 2));
+    }
+
     private static String getBaseUrl(){
         return System.getProperty(kApiBaseProperty, kApiBaseUrlFormal);
     }
