@@ -6,9 +6,11 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import java.nio.charset.StandardCharsets;
 import java.time.LocalDateTime;
 import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
+import java.util.Base64;
 import java.util.Collections;
 import java.util.List;
 
@@ -19,8 +21,9 @@ import java.util.List;
  * there: boutique, voucher, yin, money_1, money_2, chain_2, allotment),
  * "commonBarterCategories" (pid "0" for a main category), "commonBarterStores" (one a user;
  * auth_status 1 certified, 2 in review, 3 refused, 4 not certified), "commonBarterGoods" (type "1"
- * standard, "2" weidian consignee stock; status "1" listed, "0" taken down; listed for
- * "commonTradeParams".barter_days days), "commonBarterCollections", "commonBarterOrders",
+ * standard, "2" weidian consignee stock, bought with orders.create; status "1" listed, "0" taken
+ * down; listed for "commonTradeParams".barter_days days), "commonBarterCollections", "commonBarterOrders",
+ * "commonBarterPictures" (uploaded pictures; a store keeps its ID card's and licence's urls),
  * "commonAllotmentOrders" (status 2 to send, 3 sent, 4 received), "commonTrades" (guarantee
  * trades: trade_type 1 coupons, 2 small change, 3 匀宝码; status "1" in progress, "2" finished)
  * and "commonReminders" (status "1" open, "4" cancelled). Order complaints go to the user area's
@@ -221,6 +224,42 @@ class CommonArea {
             return null;
         });
         server.on("account.consigneeGoodsBuy", CommonArea::consigneeGoodsBuy);
+        server.on("picture.barterV2", CommonArea::uploadPicture);
+    }
+
+    /**
+     * Keeps a picture (file_content, the base64 of the file, whose md5 is checksum): up_type "1" an
+     * ID card and "2" a business licence of the user's store, which waits for review once it has
+     * both; "3" a product (or review) picture. Answers its url as "avatar".
+     */
+    private static Object uploadPicture(Request request) {
+        JsonObject user = request.user();
+        String content = request.need("file_content");
+        if (!request.need("checksum").equalsIgnoreCase(UserArea.md5(content))) {
+            throw new Refusal("文件校验失败");
+        }
+        String type = request.need("up_type");
+        JsonObject picture = new JsonObject();
+        picture.addProperty("id", "" + request.state.nextId("commonBarterPictures"));
+        picture.add("user_id", user.get("id"));
+        picture.addProperty("up_type", type);
+        picture.addProperty("file_name", request.need("file_name"));
+        picture.addProperty("file_content", content);
+        String url = "http://127.0.0.1/pictures/" + UserArea.text(picture, "id") + "/" + UserArea.text(picture, "file_name");
+        if (!"3".equals(type)) {
+            JsonObject store = request.state.find("commonBarterStores", "user_id", UserArea.text(user, "id"));
+            if (store == null) {
+                throw new Refusal("请先填写店铺信息");
+            }
+            store.addProperty("1".equals(type) ? "id_card_pic" : "business_license_pic", url);
+            if (store.has("id_card_pic") && store.has("business_license_pic")) {
+                store.addProperty("auth_status", "2");
+            }
+        }
+        request.state.list("commonBarterPictures").add(picture);
+        JsonObject resp = new JsonObject();
+        resp.addProperty("avatar", url);
+        return resp;
     }
 
     /**
@@ -360,6 +399,40 @@ class CommonArea {
         JsonObject resp = new JsonObject();
         resp.add("orders_id", order.get("id"));
         return resp;
+    }
+
+    /**
+     * Goods bought as weidian stock (orders.create with consignee "YES") are listed in the buyer's
+     * store as type "2" goods, to be sold on or taken delivery of.
+     */
+    static void consign(State state, JsonObject order) {
+        JsonObject store = state.find("commonBarterStores", "user_id", UserArea.text(order, "user_id"));
+        for (JsonElement item : order.getAsJsonArray("goods")) {
+            JsonObject line = item.getAsJsonObject();
+            JsonObject pictures = new JsonObject();
+            pictures.add("firstImage", line.get("goods_image"));
+            pictures.addProperty("secondImage", "");
+            pictures.addProperty("thirdImage", "");
+            JsonObject goods = new JsonObject();
+            goods.addProperty("id", "" + state.nextId("commonBarterGoods"));
+            goods.add("user_id", order.get("user_id"));
+            goods.addProperty("store_id", UserArea.text(store, "id"));
+            goods.add("title", line.get("goods_name"));
+            goods.addProperty("goods_pic", Base64.getEncoder().encodeToString(pictures.toString().getBytes(StandardCharsets.UTF_8)));
+            for (String field : new String[]{"goods_price", "pay_price", "income_price"}) {
+                goods.add(field, line.get("present_price"));
+            }
+            for (String field : new String[]{"keywords", "sketch", "explain", "other_explain", "category_id", "secondary_category"}) {
+                goods.addProperty(field, "");
+            }
+            goods.addProperty("give_score", "0");
+            goods.addProperty("score", "0");
+            goods.add("stock", line.get("goods_amount"));
+            goods.addProperty("unit", "件");
+            goods.addProperty("type", "2");
+            state.list("commonBarterGoods").add(goods);
+            list(state, goods);
+        }
     }
 
     /** The listed barter goods, newest first. */

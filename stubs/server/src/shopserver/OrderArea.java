@@ -32,7 +32,10 @@ class OrderArea {
 
     static void register(ShopServer server) {
         server.on("orders.create", request -> {
-            create(request, request.need("pay_type"), true);
+            JsonObject order = create(request, request.need("pay_type"), true);
+            if ("YES".equals(request.opt("consignee", ""))) {
+                CommonArea.consign(request.state, order);
+            }
             return new JsonObject();
         });
         server.on("orders.createDebtorOrder", request -> {

@@ -1,4 +1,4 @@
-// Stand-in for the app's shop server: the services (app version, menus, downloads, sms status) endpoints.
+// Stand-in for the app's shop server: the services (app version, menus, downloads, sms status, member names) endpoints.
 package shopserver;
 
 import com.google.gson.JsonObject;
@@ -35,6 +35,17 @@ class ServiceArea {
             JsonObject tel = new JsonObject();
             tel.add("tel", request.state.data.get("serviceTel"));
             return tel;
+        });
+        // The name (nickname) of the member with the phone or member number t.
+        server.on("account.user", request -> {
+            request.user();
+            JsonObject member = request.state.find("users", "phone", request.need("t"));
+            if (member == null) {
+                member = request.state.need("users", "register_number", request.need("t"), "会员不存在");
+            }
+            JsonObject name = new JsonObject();
+            name.add("realName", member.get("nickname"));
+            return name;
         });
         server.on("sms.status", request -> {
             if (!request.state.data.get("smsOpen").getAsBoolean()) {

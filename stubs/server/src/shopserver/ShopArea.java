@@ -575,7 +575,7 @@ class ShopArea {
 
     // ==================== comments ====================
 
-    /** Ratings 1 to 5; the tags are values of "shopCommentTags", the pictures urls, comma separated. */
+    /** Ratings 1 to 5; the tags are values of "shopCommentTags", comma separated; the pictures as pictures() reads them. */
     private static Object addComment(Request request) {
         JsonObject user = request.user();
         JsonObject product = request.state.need("products", "id", request.need("goods_id"), "商品不存在");
@@ -601,10 +601,30 @@ class ShopArea {
         comment.add("user_id", user.get("id"));
         comment.add("rate", rate);
         comment.add("content_tag", split(request.opt("content_tag", "")));
-        comment.add("pic", split(request.opt("pic", "")));
+        comment.add("pic", pictures(request.opt("pic", "")));
         comment.addProperty("add_time", now());
         request.state.list("shopComments").add(comment);
         return null;
+    }
+
+    /** The review screen's upload slots: base64 of {"firstImage","secondImage","thirdImage"}, each a url or "". */
+    private static JsonArray pictures(String pic) {
+        JsonArray urls = new JsonArray();
+        if (!pic.isEmpty()) {
+            JsonObject slots;
+            try {
+                slots = com.google.gson.JsonParser.parseString(new String(java.util.Base64.getDecoder().decode(pic),
+                        java.nio.charset.StandardCharsets.UTF_8)).getAsJsonObject();
+            } catch (RuntimeException e) {
+                throw new Refusal("评价图片无效");
+            }
+            for (String slot : new String[]{"firstImage", "secondImage", "thirdImage"}) {
+                if (!text(slots, slot).isEmpty()) {
+                    urls.add(slots.get(slot));
+                }
+            }
+        }
+        return urls;
     }
 
     /** 1 good (description rated 4 or 5), 2 middling (3), 3 bad (1 or 2). */

@@ -1,6 +1,7 @@
 // Stand-in for the app's shop server, which can't be had: a small HTTP server on this machine that
-// answers the app's form POSTs (/api/v2/<key>, /pubapi/<key>, /terminal/v1/<key>, /pay/...) in the
-// envelope {"code":"01","msg":"…","resp":…}, from state it keeps in memory, seeded from seed/*.json.
+// answers the app's form POSTs and file uploads (/api/v2/<key>, /pubapi/<key>, /terminal/v1/<key>,
+// /pay/...) in the envelope {"code":"01","msg":"…","resp":…}, from state it keeps in memory,
+// seeded from seed/*.json.
 package shopserver;
 
 import com.google.gson.Gson;
@@ -14,11 +15,15 @@ import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
+import java.nio.charset.Charset;
 import java.nio.charset.StandardCharsets;
+import java.util.Base64;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.concurrent.Executors;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 public class ShopServer {
     /** Answers one endpoint key: returns what goes under "resp", or throws Refusal. */
@@ -72,7 +77,10 @@ public class ShopServer {
                 key = path.substring(prefix.length());
             }
         }
-        Map<String, String> params = parse(read(exchange.getRequestBody()));
+        String type = String.valueOf(exchange.getRequestHeaders().getFirst("Content-Type"));
+        Map<String, String> params = type.startsWith("multipart/form-data")
+                ? multipart(read(exchange.getRequestBody(), StandardCharsets.ISO_8859_1), type.substring(type.indexOf("boundary=") + 9))
+                : parse(read(exchange.getRequestBody(), StandardCharsets.UTF_8));
         String query = exchange.getRequestURI().getRawQuery();
         if (query != null) {
             params.putAll(parse(query));
@@ -116,10 +124,25 @@ public class ShopServer {
         return params;
     }
 
-    private static String read(InputStream in) throws IOException {
+    /** A file upload (read byte for byte): text parts as they are, a file part as the base64 of its bytes. */
+    static Map<String, String> multipart(String body, String boundary) {
+        Map<String, String> params = new LinkedHashMap<>();
+        for (String part : body.split(Pattern.quote("--" + boundary))) {
+            int head = part.indexOf("\r\n\r\n");
+            Matcher name = Pattern.compile("name=\"([^\"]*)\"").matcher(head < 0 ? "" : part.substring(0, head));
+            if (name.find()) {
+                byte[] content = part.substring(head + 4, part.length() - 2).getBytes(StandardCharsets.ISO_8859_1);
+                params.put(name.group(1), part.substring(0, head).contains("filename=")
+                        ? Base64.getEncoder().encodeToString(content) : new String(content, StandardCharsets.UTF_8));
+            }
+        }
+        return params;
+    }
+
+    private static String read(InputStream in, Charset charset) throws IOException {
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         in.transferTo(out);
-        return out.toString(StandardCharsets.UTF_8);
+        return out.toString(charset);
     }
 
     public static void main(String[] args) throws IOException {

@@ -52,7 +52,7 @@ class UserArea {
         server.on("register.password", request -> {
             String password = text(request.user(), "password");
             if (password.length() < 8 || password.chars().allMatch(Character::isDigit)) {
-                throw new Refusal("密码过于简单");
+                throw new Refusal("00", "密码过于简单");
             }
             return null;
         });
@@ -417,6 +417,7 @@ class UserArea {
                 points.add(key, user.getAsJsonObject("points").get(key));
             }
         }
+        points.addProperty("standards_qty", "" + request.state.filter("users", "re_user_id", text(user, "id")).size());
         points.addProperty("is_debtor", text(user, "is_debtor"));
         points.addProperty("money_total", text(user, "money_price"));
         return points;
@@ -645,8 +646,13 @@ class UserArea {
         return resp;
     }
 
+    /** The app sends days unpadded ("2015-3-7"); they are compared as "2015-03-07". */
     private static String day(String value) {
-        return value.equals("null") ? "" : value;
+        String[] parts = value.split("-");
+        if (parts.length != 3) {
+            return value.equals("null") ? "" : value;
+        }
+        return String.format("%s-%02d-%02d", parts[0], Integer.parseInt(parts[1]), Integer.parseInt(parts[2].trim()));
     }
 
     static String text(JsonObject object, String field) {

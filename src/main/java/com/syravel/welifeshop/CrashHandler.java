@@ -21,9 +21,14 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
   private CrashHandler() {
   }
 
+  /**
+   * Once per process is enough; a second call keeps the handler that came before this one.
+   */
   public void init(Context context) {
-    mDefaultHandler = Thread.getDefaultUncaughtExceptionHandler();
-    Thread.setDefaultUncaughtExceptionHandler(this);
+    if (Thread.getDefaultUncaughtExceptionHandler() != this) {
+      mDefaultHandler = Thread.getDefaultUncaughtExceptionHandler();
+      Thread.setDefaultUncaughtExceptionHandler(this);
+    }
   }
 
   @Override public void uncaughtException(Thread thread, Throwable ex) {

@@ -145,6 +145,7 @@ public class TransferActivityPresenter {
     }
 
     private void GetRealNameData(String phone) {
+        mGetRealNameLogic.setParams(phone);
         mGetRealNameLogic.execute(new GetRealNameSubscriber());
     }
 

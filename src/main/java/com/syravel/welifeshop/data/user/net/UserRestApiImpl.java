@@ -567,7 +567,11 @@ public class UserRestApiImpl implements UserRestApi {
 			public void call(Subscriber<? super Boolean> subscriber) {
 				ApiResponseEntity response = mRestApiManager.execute(
 						kApiUrlVerifyPassword);
-				if (!response.isSuccess()) {
+				// 返回码"00"表示密码过于简单
+				if (!response.isSuccess() && "00".equals(response.getRespCode())) {
+					subscriber.onNext(false);
+					subscriber.onCompleted();
+				} else if (!response.isSuccess()) {
 					subscriber.onError(response.getError());
 				} else {
 					subscriber.onNext(true);

@@ -120,7 +120,7 @@ public abstract class BaseLeaseBicycleOrderListFragment extends BaseFragment {
         {
             final PayPassWordDialog passWordDialog = new PayPassWordDialog(getActivity());
 
-            passWordDialog.setClickOkListener(new PayPassWordDialog.OnPayPassWordDialogClickOkListener() {
+            passWordDialog.showPassword(new PayPassWordDialog.OnPayPassWordDialogClickOkListener() {
                 @Override
                 public void onClick() {
                     LeaseBicycleLogicMgr.BicyclePayForSubscribeLogic bicyclePayForSubscribeLogic = CommonComponent.BicyclePayForSubscribeLogic();

@@ -22,7 +22,7 @@ public class Members {
         member.addProperty("username", "member" + id);
         member.addProperty("nickname", "会员" + id);
         member.addProperty("phone", "1390000" + (1000 + Integer.parseInt(id)));
-        member.addProperty("password", "pw" + id + "abc");
+        member.addProperty("password", "pw" + id + "abcdef");
         member.addProperty("pay_password", "135790");
         member.addProperty("register_number", "2000" + (1000 + Integer.parseInt(id)));
         member.addProperty("status", "1");

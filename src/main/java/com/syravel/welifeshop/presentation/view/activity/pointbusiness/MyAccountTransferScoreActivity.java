@@ -202,7 +202,7 @@ public class MyAccountTransferScoreActivity extends BaseTitleActivity
 
         @Override
         public void afterTextChanged(Editable s) {
-
+            checkSmsGroupIsShow(s.toString());
         }
 
         /**

@@ -201,7 +201,7 @@ public class TransferActivity extends BaseTitleActivity implements ITransferActi
 
         @Override
         public void afterTextChanged(Editable s) {
-
+            checkSmsGroupIsShow(s.toString());
         }
     }
 

@@ -329,7 +329,7 @@ public class BarterMgrEditShopInfoActivity extends BaseActivity {
         if (checkParams(shopName, peoplePhone, peopleName, peopleCardID, businessNumber, currectProvinceNane, currectCityNane, currectAreaNane, decAddrss)) {
 
             BarterProductMgrLogic.SubmitCommitStoreInfoLogic submitCommitStoreInfoLogic = CommonComponent.getSubmitCommitStoreInfoLogic();
-            submitCommitStoreInfoLogic.setParamsByAdd(shopName, peoplePhone, peopleName, peopleCardID,
+            submitCommitStoreInfoLogic.setParamsBySet(shopName, peoplePhone, peopleName, peopleCardID,
                     businessNumber, currectProvinceNane, currectCityNane, currectAreaNane, decAddrss, jinDu, weiDu, smsCode);
             submitCommitStoreInfoLogic.execute(new SubmitCommitStoreInfoResult(BarterMgrEditShopInfoActivity.this));
         }

@@ -254,8 +254,8 @@ public class BarterMgrUploadProductActivity extends BaseActivity {
                 if (mChildCategories != null && mChildCategories.size() > position)
                     if (mIsEditChildCategory && checkCategoryIsExist()) {
                         Logger.debug(LOG_TAG, "MainCategory OnItemSelectedListener 编辑模式，选择添加时候的子分类");
-                        editSelectChildCategories();
                         mIsEditChildCategory = false;
+                        editSelectChildCategories();
                     } else {
                         mCurrectChildCategoryID = mChildCategories.get(position).id;
                         Logger.debug(LOG_TAG, "mCurrectChildCategoryID=" + mCurrectChildCategoryID

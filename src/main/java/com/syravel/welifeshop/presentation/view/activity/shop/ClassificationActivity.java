@@ -63,6 +63,7 @@ public class ClassificationActivity extends BaseTitleActivity {
         mRigthSubCategoryFragment.setCategoryRigthSubCategoryListener(new CategoryRigthSubCategoryFragment.CategoryRigthSubCategoryListener() {
             @Override
             public void clickSubCategory(String parendId, String id) {
+                mProductFragment.refresh(parendId, id, "0", "0", "1");
             }
         });
     }

@@ -86,6 +86,7 @@ public class GetProductByClassActivity extends BaseTitleActivity {
     public void bandDataAfterChenkVoucher(){
         String id = getIntent().getStringExtra("id");
         String subID = getIntent().getStringExtra("subID");
+        mGetProductByCategoryLogic.setParams(subID, mProductEntities.size(), "0", "0", "1");
         mGetProductByCategoryLogic.execute(new GetProductByCategorySubscriber(this));
     }
 

@@ -89,7 +89,7 @@ public class ProductInfoActivity extends BaseTitleActivity implements View.OnCli
     @Bind(R.id.product_activity_purchase_shop_score) TextView mShopScore;
     @Bind(R.id.product_activity_purchase_go_shop_info) Button mGoShop;
     private MyViewBuyNumber myViewBuyNumber;
-    private String mTag;//购物车添加当前加入购物车的是哪一个
+    private String mTag = "";//购物车添加当前加入购物车的是哪一个
 
     private static final String ERROR_gong_no_add_card = "该商品不可加入购物车";
     private static final String ERROR_PRODUCT_NOT_BUY = "该商品库存为0不能购买";

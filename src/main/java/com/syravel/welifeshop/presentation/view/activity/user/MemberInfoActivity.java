@@ -351,6 +351,9 @@ public class MemberInfoActivity extends BaseTitleActivity {
 					navigator.navigateToVIPLevelExplain(MemberInfoActivity.this);
 					break;
 
+				case R.id.user_avatar:
+					showMyDialog();
+					break;
 				case R.id.user_save:
 					updateUserInfo();
 					break;

@@ -5,6 +5,7 @@ import android.view.View;
 import android.widget.EditText;
 
 import com.syravel.welifeshop.component.ServiceComponent;
+import com.syravel.welifeshop.domain.user.UserSession;
 import com.syravel.welifeshop.presentation.presenter.SendSmsCodePresenter;
 import com.syravel.welifeshop.presentation.view.ISendSmsCodeView;
 import com.syravel.welifeshop.util.ErrorHandler;
@@ -28,8 +29,8 @@ public class TradsferOverTenThousand {
     }
 
     /**
-     * Each click on the send view sends the trimmed text of the given EditText through a new
-     * presenter.
+     * Each click on the send view sends a code to the logged-in user's phone through a new
+     * presenter; the code is then typed into the given EditText.
      */
     public void bandSendSmsListener() {
         setListenre();
@@ -44,7 +45,7 @@ public class TradsferOverTenThousand {
                 SendSmsCodePresenter smsCodePresenter = new SendSmsCodePresenter(
                         ServiceComponent.sendSmsCodeLogic());
                 smsCodePresenter.setView(new SendSmsCodeResult());
-                smsCodePresenter.sendSmsByForTransferScore(mInputSms.getText().toString().trim());
+                smsCodePresenter.sendSmsByForTransferScore(UserSession.getInstance().getUserModel().getPhone());
             }
         });
     }
