@@ -245,7 +245,7 @@ class CommonArea {
         picture.addProperty("up_type", type);
         picture.addProperty("file_name", request.need("file_name"));
         picture.addProperty("file_content", content);
-        String url = "http://127.0.0.1/pictures/" + UserArea.text(picture, "id") + "/" + UserArea.text(picture, "file_name");
+        String url = request.state.baseUrl + "/pictures/" + UserArea.text(picture, "id") + "/" + UserArea.text(picture, "file_name");
         if (!"3".equals(type)) {
             JsonObject store = request.state.find("commonBarterStores", "user_id", UserArea.text(user, "id"));
             if (store == null) {
@@ -553,7 +553,14 @@ class CommonArea {
             }
             return page(request, rows, "data");
         });
-        server.on("allotment.orderDetail", request -> ownAllotmentOrder(request));
+        // The detail screen shows status and pay type as they come: they are answered as the words the list shows.
+        server.on("allotment.orderDetail", request -> {
+            JsonObject detail = ownAllotmentOrder(request).deepCopy();
+            String[] statuses = {"", "", "待发货", "待收货", "待评价", "已完成"};
+            detail.addProperty("status", statuses[Integer.parseInt(UserArea.text(detail, "status"))]);
+            detail.addProperty("pay_type", "匀宝码支付");
+            return detail;
+        });
         server.on("allotment.confirmOrder", request -> {
             JsonObject order = ownAllotmentOrder(request);
             if (!"3".equals(UserArea.text(order, "status"))) {

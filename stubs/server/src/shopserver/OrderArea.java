@@ -199,11 +199,7 @@ class OrderArea {
             total += line.getAsJsonObject().get("present_price").getAsDouble() * line.getAsJsonObject().get("goods_amount").getAsInt();
         }
         if (payNow) {
-            double balance = user.has(balanceField) ? user.get(balanceField).getAsDouble() : 0;
-            if (balance < total) {
-                throw new Refusal("余额不足");
-            }
-            user.addProperty(balanceField, number(balance - total));
+            SmallChangeArea.take(user, balanceField, total, "余额不足");
         }
         // Stock moves to sales; the bought cart rows leave the cart.
         for (JsonElement line : lines) {

@@ -47,7 +47,17 @@ class ShopArea {
             request.state.need("shopCategories", "id", request.need("cid"), "分类不存在");
             return request.state.filter("shopCategories", "pid", request.need("cid"));
         });
-        server.on("goods.selectionCategory", request -> request.state.filter("shopCategories", "selection", "1"));
+        // A recommended category shows its picture and opens its recommended product.
+        server.on("goods.selectionCategory", request -> {
+            JsonArray tiles = new JsonArray();
+            for (JsonElement category : request.state.filter("shopCategories", "selection", "1")) {
+                JsonObject tile = new JsonObject();
+                tile.add("id", category.getAsJsonObject().get("goods_id"));
+                tile.add("image", category.getAsJsonObject().get("image"));
+                tiles.add(tile);
+            }
+            return tiles;
+        });
         server.on("goods.getWithCategory", ShopArea::productsOfCategory);
         server.on("goods.search", request -> {
             String word = request.need("word");

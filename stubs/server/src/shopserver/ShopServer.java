@@ -1,7 +1,8 @@
 // Stand-in for the app's shop server, which can't be had: a small HTTP server on this machine that
 // answers the app's form POSTs and file uploads (/api/v2/<key>, /pubapi/<key>, /terminal/v1/<key>,
 // /pay/...) in the envelope {"code":"01","msg":"…","resp":…}, from state it keeps in memory,
-// seeded from seed/*.json.
+// seeded from seed/*.json; and the pictures it names (/images/, /pictures/, /avatars/), each the
+// placeholder.
 package shopserver;
 
 import com.google.gson.Gson;
@@ -32,6 +33,7 @@ public class ShopServer {
     }
 
     private static final String[] kPrefixes = {"/api/v2/", "/pubapi/", "/terminal/v1/"};
+    private static final String[] kPictureFolders = {"/images/", "/pictures/", "/avatars/"};
 
     public final State state;
     private final HttpServer mHttp;
@@ -44,10 +46,13 @@ public class ShopServer {
     }
 
     private ShopServer(int port) throws IOException {
-        state = new State();
-        Areas.register(this);
         mHttp = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
+        state = new State(baseUrl());
+        Areas.register(this);
         mHttp.createContext("/", this::serve);
+        for (String folder : kPictureFolders) {
+            mHttp.createContext(folder, exchange -> send(exchange, "image/png", state.picture));
+        }
         mHttp.setExecutor(Executors.newFixedThreadPool(4));
         mHttp.start();
     }
@@ -102,8 +107,11 @@ public class ShopServer {
             envelope.addProperty("code", refusal.code);
             envelope.addProperty("msg", refusal.getMessage());
         }
-        byte[] body = envelope.toString().getBytes(StandardCharsets.UTF_8);
-        exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        send(exchange, "application/json; charset=utf-8", envelope.toString().getBytes(StandardCharsets.UTF_8));
+    }
+
+    private static void send(HttpExchange exchange, String type, byte[] body) throws IOException {
+        exchange.getResponseHeaders().set("Content-Type", type);
         exchange.sendResponseHeaders(200, body.length);
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(body);

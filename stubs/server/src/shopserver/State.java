@@ -18,17 +18,28 @@ public class State {
     /** Where the seed files are; the project root is the working directory by default. */
     public static final String kSeedProperty = "shopserver.seed";
 
-    public final JsonObject data = new JsonObject();
+    /** The seed names its pictures on the app's own host; the stand-in serves them on its own base. */
+    private static final String kAppPictures = "https://app.store-api.example/images/";
 
-    State() throws IOException {
-        File[] files = new File(System.getProperty(kSeedProperty, "stubs/server/seed")).listFiles();
+    public final JsonObject data = new JsonObject();
+    /** The stand-in's own address, where the pictures it names are. */
+    public final String baseUrl;
+    /** What every picture it names is: the placeholder seed/picture.png. */
+    public final byte[] picture;
+
+    State(String baseUrl) throws IOException {
+        this.baseUrl = baseUrl;
+        File folder = new File(System.getProperty(kSeedProperty, "stubs/server/seed"));
+        File[] files = folder.listFiles();
         if (files == null) {
             throw new IOException("no seed folder; run from the project root or set -D" + kSeedProperty);
         }
+        picture = Files.readAllBytes(new File(folder, "picture.png").toPath());
         Arrays.sort(files);
         for (File file : files) {
             if (file.getName().endsWith(".json")) {
-                String text = new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8);
+                String text = new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8)
+                        .replace(kAppPictures, baseUrl + "/images/");
                 for (Map.Entry<String, JsonElement> entry : JsonParser.parseString(text).getAsJsonObject().entrySet()) {
                     data.add(entry.getKey(), entry.getValue());
                 }

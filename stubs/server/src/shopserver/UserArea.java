@@ -496,7 +496,7 @@ class UserArea {
         avatar.addProperty("file_name", name);
         avatar.addProperty("file_content", content);
         request.state.list("user_avatars").add(avatar);
-        String url = "http://127.0.0.1/avatars/" + text(avatar, "id") + "/" + name;
+        String url = request.state.baseUrl + "/avatars/" + text(avatar, "id") + "/" + name;
         user.addProperty("avatar", url);
         JsonObject resp = new JsonObject();
         resp.addProperty("url_path", url);

@@ -32,7 +32,7 @@ public class SQLiteDeleteParams {
 	public String toString() {
 		String str = "DELETE FROM " + table + " WHERE ";
 		// For logging only. Each ? shows its argument, e.g. "id=?" with {"7"} gives "id=7".
-		String formatStr = whereClause.replace("?", "%s");
+		String formatStr = whereClause.replace("%", "%%").replace("?", "%s");
 		return str + String.format(Locale.getDefault(), formatStr, (Object[]) whereArgs);
 	}
 }

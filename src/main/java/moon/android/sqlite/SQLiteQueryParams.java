@@ -51,7 +51,7 @@ public class SQLiteQueryParams {
 		// Log text only. groupBy, having and orderBy are not shown.
 		String str = "select " + formatColumns(columns) + " from table " + table + " where ";
 		// A null selection gives an empty format string, so the text ends with "where ".
-		String formatStr = selection == null ? "" : selection.replace("?", "%s");
+		String formatStr = selection == null ? "" : selection.replace("%", "%%").replace("?", "%s");
 		return str + String.format(Locale.getDefault(), formatStr, (Object[])selectionArgs);
 	}
 

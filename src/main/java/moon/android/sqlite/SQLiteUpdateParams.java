@@ -38,7 +38,7 @@ public class SQLiteUpdateParams {
 		str += ") where ";
 		// For logging only. Each ? shows its argument, e.g. "id=? AND k=?" with {"1","x"} gives
 		// "id=1 AND k=x".
-		String formatStr = whereClause.replace("?", "%s");
+		String formatStr = whereClause.replace("%", "%%").replace("?", "%s");
 		return str + String.format(Locale.getDefault(), formatStr, (Object[]) whereArgs);
 	}
 }

@@ -79,8 +79,9 @@ public class SQLiteConnectionTest {
 
         mConn.insert(SQLiteInsertParams.newInstance("item", item("pear", 5)));
         assertEquals(-1, mConn.insert(SQLiteInsertParams.newInstance("item", item("pear", 6))));
-        assertEquals(0, mConn.update(SQLiteUpdateParams.newInstance("item", item("fig", 1), "name=?", new String[] {"fig"})));
-        assertEquals(0, mConn.delete(SQLiteDeleteParams.newInstance("item", "name=?", new String[] {"fig"})));
+        assertEquals(0, mConn.update(SQLiteUpdateParams.newInstance("item", item("fig", 1), "name LIKE 'f%' AND qty=?", new String[] {"9"})));
+        assertEquals(0, mConn.delete(SQLiteDeleteParams.newInstance("item", "name LIKE 'f%'", new String[0])));
+        assertEquals(Arrays.asList(), rows(SQLiteQueryParams.newInstance("item", new String[] {"name", "qty"}, "name LIKE 'zz%'", null)));
 
         mConn.close();
         assertTrue(mConn.isClosed());

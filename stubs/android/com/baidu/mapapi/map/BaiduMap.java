@@ -1,6 +1,8 @@
 // Stand-in for the Baidu map controller: keeps the status, overlays, info window and listeners it is given.
 package com.baidu.mapapi.map;
 
+import com.baidu.mapapi.model.LatLng;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -48,11 +50,22 @@ public class BaiduMap {
         mInfoWindow = null;
     }
 
-    /**
-     * Nothing is drawn, so no marker is ever tapped; the listener is only kept.
-     */
     public void setOnMarkerClickListener(OnMarkerClickListener listener) {
         mOnMarkerClickListener = listener;
+    }
+
+    /**
+     * Does what a tap on the map at the position does: a marker there goes to the marker listener.
+     * False when no marker is there or no listener takes it.
+     */
+    public boolean tap(LatLng position) {
+        for (Overlay overlay : mOverlays) {
+            if (overlay instanceof Marker && ((Marker) overlay).getPosition().latitude == position.latitude
+                    && ((Marker) overlay).getPosition().longitude == position.longitude) {
+                return mOnMarkerClickListener != null && mOnMarkerClickListener.onMarkerClick((Marker) overlay);
+            }
+        }
+        return false;
     }
 
     public void setOnMapStatusChangeListener(OnMapStatusChangeListener listener) {

@@ -11,4 +11,8 @@ public final class Marker extends Overlay {
         mPosition = position;
         mIcon = icon;
     }
+
+    public LatLng getPosition() {
+        return mPosition;
+    }
 }

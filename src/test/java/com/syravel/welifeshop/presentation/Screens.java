@@ -173,8 +173,12 @@ public class Screens {
      * the app's own login screen by user name.
      */
     public static JsonObject loggedInMember(String score, String money, String chain) throws Exception {
+        return logIn(Members.add(score, money, chain));
+    }
+
+    /** Logs a member of the stand-in in through the app's own login screen by user name. */
+    public static JsonObject logIn(JsonObject member) throws Exception {
         UserSession.getInstance().setLogin(false);
-        JsonObject member = Members.add(score, money, chain);
         member.remove("token");
         Activity login = start(UserLoginActivity.getCallingIntent(RuntimeEnvironment.getApplication(), null));
         ((CompoundButton) login.findViewById(R.id.activity_usr_user_login_check_username_login)).setChecked(true);

@@ -33,10 +33,10 @@ public class LoopViewpagerManage {
 	private LayoutInflater mInflater;
 	private List<View> mViews;
 	/**
-	 * Static, so one listener is shared by every instance. The static click handlers built in
-	 * initViewList read it here.
+	 * Each manager keeps its own. The click handlers built in initViewList find it through the
+	 * pager their item sits in.
 	 */
-	private static LoopViewpagerListener mListener = null;
+	private LoopViewpagerListener mListener = null;
 
 	public interface LoopViewpagerListener {
 		public void clickItem(int position);
@@ -50,13 +50,12 @@ public class LoopViewpagerManage {
 	 *            item的view集合
 	 */
 	public LoopViewpagerManage(Context context, List<View> views) {
-		// A new manager drops any listener set on an earlier one.
-		mListener = null;
 		this.mViews = views;
 		mInflater = LayoutInflater.from(context);
 		mView = mInflater.inflate(R.layout.loopviewpager, null);
 		mLinearLayout = (LinearLayout) mView.findViewById(R.id.pointLinear);
 		mViewpager = (ViewPager) mView.findViewById(R.id.pager);
+		mViewpager.setTag(this);
 		this.mViewpageritems = views;
 		bandViewpager();
 		bandPointLinear();
@@ -90,9 +89,10 @@ public class LoopViewpagerManage {
 
 				@Override
 				public void onClick(View v) {
-					if (mListener != null) {
+					LoopViewpagerListener listener = ((LoopViewpagerManage) ((View) v.getParent()).getTag()).mListener;
+					if (listener != null) {
 						// Reports the index in the url list, not the pager position.
-						mListener.clickItem((Integer) view.getTag());
+						listener.clickItem((Integer) view.getTag());
 					}
 				}
 			});

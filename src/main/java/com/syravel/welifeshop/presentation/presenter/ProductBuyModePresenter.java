@@ -63,6 +63,7 @@ public class ProductBuyModePresenter {
                 mView.setWeiXinisCheck(false);
                 mView.setZhiFuBaoisCheck(false);
                 mView.setBank(false);//银联支付
+                mView.setYunBaoMaCheck(false);//赢宝玛
                 mSelectItem = 0;
                 mView.setWeiChuangBaoCheck(false);//微创宝
                 mView.setWangWuWuLiangCheck(false);//网物无线
@@ -74,6 +75,7 @@ public class ProductBuyModePresenter {
                 mView.setWeiXinisCheck(true);
                 mView.setZhiFuBaoisCheck(false);
                 mView.setBank(false);//银联支付
+                mView.setYunBaoMaCheck(false);//赢宝玛
                 mSelectItem = 1;
                 mView.setWeiChuangBaoCheck(false);//微创宝
                 mView.setWangWuWuLiangCheck(false);//网物无线
@@ -89,6 +91,7 @@ public class ProductBuyModePresenter {
                 mView.setWangWuWuLiangCheck(false);//网物无线
                 mView.setKuaiQianCheck(false);//快钱
                 mView.setLingQianCheck(false);//灵钱
+                mView.setYunBaoMaCheck(false);//赢宝玛
                 mSelectItem = 2;
                 break;
             case 3:
@@ -100,6 +103,7 @@ public class ProductBuyModePresenter {
                 mView.setWangWuWuLiangCheck(false);//网物无线
                 mView.setKuaiQianCheck(false);//快钱
                 mView.setLingQianCheck(false);//灵钱
+                mView.setYunBaoMaCheck(false);//赢宝玛
                 mSelectItem = 3;
                 break;
             case 4:
@@ -111,6 +115,7 @@ public class ProductBuyModePresenter {
                 mView.setWangWuWuLiangCheck(false);//网物无线
                 mView.setKuaiQianCheck(false); //快钱
                 mView.setLingQianCheck(false);//灵钱
+                mView.setYunBaoMaCheck(false);//赢宝玛
                 mSelectItem = 4;
                 break;
             case 5:
@@ -122,6 +127,7 @@ public class ProductBuyModePresenter {
                 mView.setWangWuWuLiangCheck(true);//网物无线
                 mView.setKuaiQianCheck(false); //快钱
                 mView.setLingQianCheck(false);//灵钱
+                mView.setYunBaoMaCheck(false);//赢宝玛
                 mSelectItem = 5;
                 break;
             case 6:
@@ -133,6 +139,7 @@ public class ProductBuyModePresenter {
                 mView.setWangWuWuLiangCheck(false);//网物无线
                 mView.setKuaiQianCheck(true); //快钱
                 mView.setLingQianCheck(false);//灵钱
+                mView.setYunBaoMaCheck(false);//赢宝玛
                 mSelectItem = 6;
                 break;
             case 7:
@@ -144,6 +151,7 @@ public class ProductBuyModePresenter {
                 mView.setWangWuWuLiangCheck(false);//网物无线
                 mView.setKuaiQianCheck(false); //快钱
                 mView.setLingQianCheck(true);//灵钱
+                mView.setYunBaoMaCheck(false);//赢宝玛
                 mSelectItem = 7;
                 break;
             case 14 :

@@ -144,6 +144,6 @@ public class BarterJobsTest {
         Activity market = market();
         Screens.click(market, R.id.shop_activity_barter_shop_info_product_explain);
         Activity rules = Screens.next();
-        Screens.waitForTexts(rules, "易物交易说明", "交易规则：以物易物商品以折扣券结算");
+        Screens.waitForTexts(rules, "易物交易说明", "\\| 交易规则：以物易物商品以折扣券结算");
     }
 }

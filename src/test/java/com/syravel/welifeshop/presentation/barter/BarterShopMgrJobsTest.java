@@ -2,9 +2,12 @@ package com.syravel.welifeshop.presentation.barter;
 
 import android.app.Activity;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.GridView;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.handmark.pulltorefresh.library.PullToRefreshGridView;
 import com.syravel.welifeshop.Backend;
 import com.syravel.welifeshop.R;
 import com.syravel.welifeshop.presentation.Screens;
@@ -195,7 +198,7 @@ public class BarterShopMgrJobsTest {
         Screens.click(mgr, R.id.shop_layout_barter_mgr_main_shop_info_upload_product);
         Activity upload = Screens.next();
         Screens.click(upload, R.id.shop_activity_barter_mgr_uplaod_product_explain);
-        Screens.waitForTexts(Screens.next(), "易物信息发布说明", "发布规则：请如实填写商品信息");
+        Screens.waitForTexts(Screens.next(), "易物信息发布说明", "\\| 发布规则：请如实填写商品信息");
         Screens.waitForTexts(upload, "数码电器", "手机");
         Screens.type(upload, R.id.shop_activity_barter_mgr_uplaod_product_title, "九成新手机");
         Screens.type(upload, R.id.shop_activity_barter_mgr_uplaod_product_key, "手机");
@@ -269,6 +272,12 @@ public class BarterShopMgrJobsTest {
         Screens.click(mgr, R.id.shop_layout_barter_mgr_main_no_shop_info_wei_dian);
         Activity stock = Screens.next();
         Screens.waitForTexts(stock, "微店货源", "充电宝 10000mAh");
+        GridView grid = ((PullToRefreshGridView) stock.findViewById(R.id.common_base_pull_gird_view_list)).getRefreshableView();
+        Screens.drag(grid, -400);
+        Screens.drag(grid, 400);
+        View row = grid.getChildAt(0);
+        row.findViewById(R.id.product_purchase_btn_increase_number).performClick();
+        assertEquals(1, ((ViewGroup) row.findViewById(R.id.shop_activity_barter_mgr_wei_shop_product_list_item_context)).getChildCount());
         Screens.clickText(stock, "购买");
         Screens.typeInDialog(R.id.common_layout_pay_password_edit, "000000");
         Screens.clickInDialog(R.id.common_layout_pay_password_ok);
@@ -277,10 +286,10 @@ public class BarterShopMgrJobsTest {
         Screens.typeInDialog(R.id.common_layout_pay_password_edit, "135790");
         Screens.clickInDialog(R.id.common_layout_pay_password_ok);
         Screens.waitForDialog("支付成功");
-        assertEquals("901", mMember.get("money_price").getAsString());
+        assertEquals("802.00", mMember.get("money_price").getAsString());
         JsonObject bought = state().find("commonBarterGoods", "title", "充电宝 10000mAh");
         assertEquals(mMember.get("id"), bought.get("user_id"));
         assertEquals("2", bought.get("type").getAsString());
-        assertEquals("1", bought.get("stock").getAsString());
+        assertEquals("2", bought.get("stock").getAsString());
     }
 }

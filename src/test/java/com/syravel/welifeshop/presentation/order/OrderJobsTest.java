@@ -163,7 +163,7 @@ public class OrderJobsTest {
         assertEquals("3", comment.getAsJsonObject("rate").get("baby_and_description_match").getAsString());
         assertEquals("5", comment.getAsJsonObject("rate").get("seller_shipping_speed").getAsString());
         assertEquals("[\"2\"]", comment.get("content_tag").toString());
-        assertTrue(comment.get("pic").toString(), comment.getAsJsonArray("pic").get(0).getAsString().startsWith("http://127.0.0.1/pictures/"));
+        assertTrue(comment.get("pic").toString(), comment.getAsJsonArray("pic").get(0).getAsString().startsWith(Backend.server().baseUrl() + "/pictures/"));
     }
 
     @Test
@@ -224,6 +224,6 @@ public class OrderJobsTest {
         Screens.waitForTexts(list, "WeLife自营店", "待收货", "合计 ：100元·折扣券");
         Screens.clickText(list, "WeLife自营店");
         Activity detail = Screens.next();
-        Screens.waitForTexts(detail, allotment.get("id").getAsString(), "张三", "有机大米 配股装");
+        Screens.waitForTexts(detail, allotment.get("id").getAsString(), "张三", "有机大米 配股装", "待收货", "匀宝码支付");
     }
 }

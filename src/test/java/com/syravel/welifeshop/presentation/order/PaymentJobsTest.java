@@ -4,6 +4,8 @@ import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.view.ViewGroup;
+import android.widget.CheckBox;
+import android.widget.CompoundButton;
 import android.webkit.WebView;
 
 import com.google.gson.JsonObject;
@@ -28,6 +30,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -105,6 +108,27 @@ public class PaymentJobsTest {
     }
 
     @Test
+    public void k1_paysWithYunBaoMaCodesOnceChosen() throws Exception {
+        JsonObject product = Backend.server().state.find("products", "id", "1").deepCopy();
+        product.addProperty("id", "" + Backend.server().state.nextId("products"));
+        product.addProperty("show_yin", "5");
+        Backend.server().state.list("products").add(product);
+        Activity pay = payWays(product.get("id").getAsString());
+        Screens.waitForTexts(pay, "云宝码支付");
+        CheckBox yunBaoMa = (CheckBox) pay.findViewById(R.id.menu_integral_buy_integral_buy_mode_radio_yun_bao_ma);
+        // The ways came with coupons chosen last: one box stays ticked.
+        assertFalse(yunBaoMa.isChecked());
+        Screens.click(pay, R.id.menu_integral_buy_integral_buy_mode_radio_yun_bao_ma);
+        Screens.click(pay, R.id.menu_integral_buy_integral_buy_mode_buy);
+        Screens.typeInDialog(R.id.common_layout_pay_password_edit, "135790");
+        Screens.clickInDialog(R.id.common_layout_pay_password_ok);
+        Screens.waitForDialog("支付成功!");
+        assertEquals("14", lastOrder().get("pay_type").getAsString());
+        assertEquals("1000", Members.field(mMember, "score"));
+        assertTrue(Integer.parseInt(Members.field(mMember, "chain_num")) < 1000);
+    }
+
+    @Test
     public void k2_unionPayOpensTheBankPageAndFindsTheOrderUnpaid() throws Exception {
         Activity pay = payWays("5");
         // The ways offered for it have come (KuaiQian shows only then) before UnionPay is chosen.
@@ -172,6 +196,9 @@ public class PaymentJobsTest {
         new DecodeOrByProductBuy(main()).decodeQr(QrCombinedTool.getQrInfo("{\"order_id\":\"" + orderId + "\"}"));
         Activity scanned = Screens.next();
         Screens.waitForTexts(scanned, "扫码支付", "WeLife自营店", "有机大米 5kg", "240");
+        // The way ticked is the way the screen pays with.
+        assertTrue(((CompoundButton) scanned.findViewById(R.id.menu_activity_qrinfo_product_buy_mode_weixing)).isChecked());
+        assertFalse(((CompoundButton) scanned.findViewById(R.id.menu_activity_qrinfo_product_buy_mode_integlar)).isChecked());
         Screens.click(scanned, R.id.menu_activity_qrinfo_product_buy_buy);
         // No WeChat app takes the order (billing): the wait ends with nothing handed on.
         Backend.waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());

@@ -30,7 +30,6 @@ import java.time.LocalDateTime;
 import java.time.format.DateTimeFormatter;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -47,6 +46,7 @@ public class PointBusinessJobsTest {
     private static Activity menu(int tab, int menu) throws Exception {
         Activity main = Screens.start(MainPageActivity.getCallingIntent(RuntimeEnvironment.getApplication()));
         Screens.click(main, tab);
+        assertTrue(main.findViewById(menu).isShown());
         Screens.click(main, menu);
         return Screens.next();
     }
@@ -450,8 +450,9 @@ public class PointBusinessJobsTest {
     @Test
     public void d12_tradesMyBonds() throws Exception {
         JsonObject other = Members.add("0", "0", "0");
-        JsonObject me = Screens.loggedInMember("0", "0", "0");
+        JsonObject me = Members.add("0", "0", "0");
         me.addProperty("is_debtor", "1");
+        Screens.logIn(me);
         JsonObject account = new JsonObject();
         account.add("user_id", me.get("id"));
         account.addProperty("debts", "1200");
@@ -517,8 +518,12 @@ public class PointBusinessJobsTest {
         Screens.waitForToast("对方姓名与会员不符");
         Screens.type(first, R.id.usermanager_activity_trade_people_name_ed, Members.field(other, "nickname"));
         Screens.click(first, R.id.usermanager_activity_trade_submit);
-        Screens.waitForAnswers(first);
-        assertEquals("对方姓名与会员不符", ShadowToast.getTextOfLatestToast());
-        assertFalse(first.isFinishing());
+        Activity second = Screens.next();
+        startTrade(second, other, "500", Members.field(other, "nickname"));
+        Screens.waitForDialog("系统将扣除您的折扣券");
+        Screens.clickInDialog(android.R.id.button2);
+        Screens.waitForToast("提交订单成功");
+        Screens.comeBack(first);
+        assertTrue(first.isFinishing());
     }
 }

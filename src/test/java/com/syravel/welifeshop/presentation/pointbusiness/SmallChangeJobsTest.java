@@ -111,7 +111,9 @@ public class SmallChangeJobsTest {
 
     @Test
     public void j5_convertsWalletMoneyIntoCoupons() throws Exception {
-        Activity exchange = walletEntry(R.id.user_activity_small_change_info_get_cash);
+        Activity wallet = wallet();
+        Screens.click(wallet, R.id.user_activity_small_change_info_get_cash);
+        Activity exchange = Screens.next();
         Screens.waitForTexts(exchange, Members.field(mMe, "register_number"));
         Screens.waitForAnswers(exchange);
         Screens.type(exchange, R.id.user_activity_small_change_trade_ze_kou_quan_money, "10");
@@ -123,7 +125,8 @@ public class SmallChangeJobsTest {
         Screens.type(exchange, R.id.user_activity_small_change_trade_ze_kou_quan_login_password, Members.field(mMe, "password"));
         Screens.click(exchange, R.id.user_activity_small_change_trade_ze_kou_quan_sure);
         Screens.waitForToast("操作成功");
-        assertEquals("118.50", balance("money_price"));
+        Screens.comeBack(wallet);
+        Screens.waitForTexts(wallet, "118.50");
         assertEquals("1009", balance("score"));
     }
 

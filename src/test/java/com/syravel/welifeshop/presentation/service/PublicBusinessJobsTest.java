@@ -67,6 +67,9 @@ public class PublicBusinessJobsTest {
         assertEquals(WinsBabyProductInfoActivity.class.getName(), Screens.nextIntent().getComponent().getClassName());
         tapSlide(main, 0);
         Screens.waitForTexts(Screens.next(), "有机大米 5kg");
+        // The product page built a carousel of its own; the home one, still open underneath, keeps its listener.
+        tapSlide(main, 1);
+        assertEquals(CompanyInfoActivity.class.getName(), Screens.nextIntent().getComponent().getClassName());
     }
 
     @Test

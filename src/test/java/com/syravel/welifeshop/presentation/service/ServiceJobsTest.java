@@ -6,7 +6,9 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
 
+import com.baidu.mapapi.map.BaiduMap;
 import com.baidu.mapapi.map.MapView;
+import com.baidu.mapapi.model.LatLng;
 import com.google.gson.JsonObject;
 import com.syravel.welifeshop.Backend;
 import com.syravel.welifeshop.R;
@@ -20,10 +22,10 @@ import com.syravel.welifeshop.presentation.view.activity.MainPageActivity;
 import com.syravel.welifeshop.presentation.view.activity.pointbusiness.QrInfoProductBuyActivity;
 import com.syravel.welifeshop.presentation.view.activity.service.LeaseBicycleActivity;
 import com.syravel.welifeshop.presentation.view.activity.service.LeaseBicycleOrderListActivity;
-import com.syravel.welifeshop.presentation.view.activity.service.common.GetMyAroundTerminalListNetParams;
 import com.syravel.welifeshop.presentation.view.activity.shop.CompanyInfoActivity;
 import com.syravel.welifeshop.presentation.view.activity.user.QrSandRegisterActivity;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -40,8 +42,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Jobs F1-F11 of jobs.md: nearby shops and bikes, bike orders, company phones, scanning. The map and
- * the location are the Baidu stand-in's: no fix and nothing drawn, so the map screen tells so and
- * its list starts from a city chosen on it, as the app does after a fix.
+ * the location are the Baidu stand-in's: a fix where the setting welife.location puts the device (none
+ * without it), and a map that draws nothing, so its markers are tapped through it.
  */
 @RunWith(Backend.class)
 public class ServiceJobsTest {
@@ -51,6 +53,11 @@ public class ServiceJobsTest {
         Backend.networkUp();
     }
 
+    @After
+    public void tearDown() {
+        System.clearProperty("welife.location");
+    }
+
     private static Activity discoverMenu(int menu) throws Exception {
         Activity main = Screens.start(MainPageActivity.getCallingIntent(RuntimeEnvironment.getApplication()));
         Screens.click(main, R.id.mp_rbtn_discovery);
@@ -58,16 +65,19 @@ public class ServiceJobsTest {
         return Screens.next();
     }
 
-    /** The nearby list as the map opens it after a fix in Shenzhen, for every type. */
-    private static Activity shenzhenList(Activity map) throws Exception {
-        GetMyAroundTerminalListNetParams.GetMyAroundTerminalListParamsEntity entity =
-                new GetMyAroundTerminalListNetParams.GetMyAroundTerminalListParamsEntity(map, null);
-        entity.city_name = "深圳市";
-        entity.longitude = "113.9225";
-        entity.latitude = "22.5455";
-        entity.np = "0";
-        entity.type = "0";
-        new Navigator().navigateToMyAroundListActivity(map, entity, "全部");
+    /** The map with the device in Shenzhen, once it has the fix and the terminals around it. */
+    private static Activity shenzhenMap() throws Exception {
+        System.setProperty("welife.location", "22.5455,113.9225,深圳市");
+        Activity map = discoverMenu(R.id.menu_activity_main_menu016);
+        Screens.waitForTexts(map, "深圳市");
+        Screens.waitForAnswers(map);
+        return map;
+    }
+
+    /** The nearby list as the map's button opens it after a fix in Shenzhen, for every type. */
+    private static Activity shenzhenList() throws Exception {
+        Activity map = shenzhenMap();
+        Screens.click(map, R.id.service_activity_my_around_btn);
         return Screens.next();
     }
 
@@ -130,11 +140,29 @@ public class ServiceJobsTest {
     }
 
     @Test
+    public void f1_marksTheTerminalsAroundTheFixAndOpensTheirMarkers() throws Exception {
+        // A bike's marker opens its lease screen only for a member (navigateToLeaseBicycleActivity*).
+        Screens.loggedInMember("0", "0", "0");
+        Activity map = shenzhenMap();
+        BaiduMap baiduMap = ((MapView) ((ViewGroup) map.findViewById(R.id.service_activity_my_around_context)).getChildAt(0)).getMap();
+        // A terminal's marker is added once its picture has loaded.
+        Backend.waitFor(() -> baiduMap.tap(new LatLng(22.545, 113.923)));
+        View popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        assertEquals("WeLife自营店 | 深圳市南山区南头街道南头村8号 | 详 情 | ", Screens.texts(popup));
+        Screens.clickText(popup, "详 情");
+        Screens.waitForTexts(Screens.next(), "WeLife自营店", "0755-86000001", "\\d+m");
+        Backend.waitFor(() -> baiduMap.tap(new LatLng(22.546, 113.922)));
+        Screens.clickText(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(), "我要预约");
+        Intent lease = Screens.nextIntent();
+        assertEquals(LeaseBicycleActivity.class.getName(), lease.getComponent().getClassName());
+        assertEquals("SZ0001", lease.getStringExtra("bicycleID"));
+    }
+
+    @Test
     public void f2_listsTheTerminalsOfTheChosenCity() throws Exception {
         // A bike in the list opens its lease screen only for a member (navigateToLeaseBicycleActivity*).
         Screens.loggedInMember("0", "0", "0");
-        Activity map = discoverMenu(R.id.menu_activity_main_menu016);
-        Activity list = shenzhenList(map);
+        Activity list = shenzhenList();
         Screens.waitForTexts(list, "深圳市", "WeLife自营店", "0755-86000001", "公益自行车SZ0001");
         Screens.click(list, R.id.service_activity_my_around_location);
         Activity cities = Screens.next();
@@ -180,8 +208,7 @@ public class ServiceJobsTest {
 
     @Test
     public void f5_viewsANearbyCompanyAndOpensItsShop() throws Exception {
-        Activity map = discoverMenu(R.id.menu_activity_main_menu016);
-        Activity list = shenzhenList(map);
+        Activity list = shenzhenList();
         Screens.waitForTexts(list, "WeLife自营店");
         Screens.clickText(list, "WeLife自营店");
         Activity info = Screens.next();

@@ -439,7 +439,7 @@ public class ShopJobsTest {
         ViewGroup grid = (ViewGroup) host.findViewById(R.id.product_layout_category_recommend_horizontal_context);
         Backend.waitFor(() -> grid.getChildCount() == 2);
         grid.getChildAt(1).performClick();
-        assertEquals("2", Screens.next().getIntent().getStringExtra("id"));
+        Screens.waitForTexts(Screens.next(), "商品详情", "洗衣液 3kg");
     }
 
     @Test

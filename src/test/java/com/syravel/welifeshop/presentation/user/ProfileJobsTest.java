@@ -5,6 +5,8 @@ import android.app.Dialog;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
 import android.support.v4.app.DialogFragment;
 import android.support.v4.app.FragmentActivity;
 import android.widget.ImageView;
@@ -12,7 +14,12 @@ import android.widget.Spinner;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
+import com.google.zxing.BinaryBitmap;
+import com.google.zxing.RGBLuminanceSource;
+import com.google.zxing.common.HybridBinarizer;
+import com.google.zxing.qrcode.QRCodeReader;
 import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.utils.MemoryCacheUtils;
 import com.syravel.welifeshop.Backend;
 import com.syravel.welifeshop.R;
 import com.syravel.welifeshop.domain.common.logic.Members;
@@ -28,6 +35,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.fakes.RoboMenuItem;
 
 import java.io.File;
+import java.util.Calendar;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -106,8 +114,9 @@ public class ProfileJobsTest {
         Activity levels = Screens.next();
         String picture = Backend.server().state.data.getAsJsonObject("paymentPictures").get("member_level").getAsString();
         ImageView shown = (ImageView) levels.findViewById(R.id.usermanager_member_info_vip_level_explain);
-        Backend.waitFor(() -> ImageLoader.getInstance().getLoadingUriForView(shown) != null);
-        assertTrue(ImageLoader.getInstance().getLoadingUriForView(shown).startsWith(picture));
+        // The picture shows once it has loaded from the stand-in.
+        Backend.waitFor(() -> shown.getDrawable() instanceof BitmapDrawable && MemoryCacheUtils.findCachedBitmapsForImageUri(
+                picture, ImageLoader.getInstance().getMemoryCache()).contains(((BitmapDrawable) shown.getDrawable()).getBitmap()));
         assertEquals("客户身份", ((TextView) levels.findViewById(R.id.tv_title)).getText().toString());
     }
 
@@ -134,6 +143,11 @@ public class ProfileJobsTest {
         String url = Screens.waitForTexts(qr, "http://\\S+json=\\S+").replaceAll("(?s).*(http://\\S+json=\\S+).*", "$1");
         String code = new String(java.util.Base64.getDecoder().decode(url.substring(url.indexOf("json=") + 5)), "UTF-8");
         assertTrue(code.contains(Members.field(member, "register_number")));
+        Bitmap shown = ((BitmapDrawable) ((ImageView) qr.findViewById(R.id.usermanager_more_qr_code)).getDrawable()).getBitmap();
+        int[] pixels = new int[shown.getWidth() * shown.getHeight()];
+        shown.getPixels(pixels, 0, shown.getWidth(), 0, 0, shown.getWidth(), shown.getHeight());
+        assertEquals(url, new QRCodeReader().decode(new BinaryBitmap(new HybridBinarizer(
+                new RGBLuminanceSource(shown.getWidth(), shown.getHeight(), pixels)))).getText());
 
         Screens.click(qr, R.id.usermanager_more_qr_code_share);
         Intent share = Screens.nextIntent();
@@ -183,6 +197,18 @@ public class ProfileJobsTest {
         Screens.clickInDialog(R.id.user_layout_operation_date_select_ok);
         Backend.waitFor(() -> !Screens.texts(logs).matches(".*登录 \\| 20[2-9]\\d-.*"));
         Screens.waitForTexts(logs, "2015-06-01 10:00:00");
+
+        // A range in the current year: the year list reaches it, and the end stays at today.
+        String year = "" + Calendar.getInstance().get(Calendar.YEAR);
+        Screens.click(logs, R.id.user_activity_operation_date_select);
+        dates = ((DialogFragment) ((FragmentActivity) logs).getSupportFragmentManager()
+                .findFragmentByTag(OperationActivity.class.getName())).getDialog();
+        pick(dates, R.id.user_layout_operation_date_select_start_y, year);
+        pick(dates, R.id.user_layout_operation_date_select_start_m, "1");
+        pick(dates, R.id.user_layout_operation_date_select_start_d, "1");
+        Screens.clickInDialog(R.id.user_layout_operation_date_select_ok);
+        Screens.waitForTexts(logs, "登录 \\| " + year + "-");
+        assertFalse(Screens.texts(logs).contains("2015-06-01"));
     }
 
     @Test

@@ -3,7 +3,7 @@ package com.syravel.welifeshop.data.shop.entity;
 import com.google.gson.annotations.SerializedName;
 
 /**
- * 精选分类: a recommended category and its picture.
+ * 精选分类: a recommended category's picture, and in mId the product its tile opens.
  */
 public class CategoryRecommendEntity {
 

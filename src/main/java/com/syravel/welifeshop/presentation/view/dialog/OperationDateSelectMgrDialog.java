@@ -160,8 +160,6 @@ public class OperationDateSelectMgrDialog {
             // the year or month spinner changes. A default in April therefore offers 1 to 30 for
             // any month.
             this.mUser_layout_operation_date_select_start_d.setAdapter(createDateAdapterList(currectStartyear, currectStartMonth));
-            // A default outside the lists, such as a year after 2020, matches no item, so the
-            // spinner keeps its first entry.
             this.setSpinnerItemSelectedByValue(this.mUser_layout_operation_date_select_start_y, currectStartyear + "");
             this.setSpinnerItemSelectedByValue(this.mUser_layout_operation_date_select_start_m, currectStartMonth + "");
             this.setSpinnerItemSelectedByValue(this.mUser_layout_operation_date_select_start_d, currectStartDay + "");
@@ -178,17 +176,13 @@ public class OperationDateSelectMgrDialog {
         }
 
         /**
-         * The years are fixed at 2014 to 2020.
+         * The years run from 2014 to the current year.
          */
         private ArrayAdapter<String> createtYearAdapterList() {
             ArrayList<String> start_y_list = new ArrayList<String>();
-            start_y_list.add("2014");
-            start_y_list.add("2015");
-            start_y_list.add("2016");
-            start_y_list.add("2017");
-            start_y_list.add("2018");
-            start_y_list.add("2019");
-            start_y_list.add("2020");
+            for (int year = 2014; year <= DateTool.getYearByDate(DateTool.getCurrentDataObj()); year++) {
+                start_y_list.add(year + "");
+            }
             ArrayAdapter<String> start_y = new ArrayAdapter<String>(getActivity(), android.R.layout.simple_list_item_1, start_y_list);
             return start_y;
         }

@@ -137,6 +137,8 @@ public class BarterMgrWeiShopProductListFragment extends BasePullGirdViewFragmen
             mDanWei = (TextView) mView.findViewById(R.id.shop_activity_barter_mgr_wei_shop_product_list_item_dan_wei);
             mStock = (TextView) mView.findViewById(R.id.shop_activity_barter_mgr_wei_shop_product_list_item_ku_cuen);
             mBuy = (Button) mView.findViewById(R.id.shop_activity_barter_mgr_wei_shop_product_list_item_buy);
+            mMyViewBuyNumber = new MyViewBuyNumber(getActivity());
+            mProductNumber.addView(mMyViewBuyNumber.getView());
 
             return mView;
         }
@@ -151,10 +153,6 @@ public class BarterMgrWeiShopProductListFragment extends BasePullGirdViewFragmen
             mProductName.setText(mItem.name);
             mProductScore.setText(mItem.unit_str);
             mStock.setText("库存：" + mItem.stock_count);
-            // A new quantity widget is created and added to mProductNumber on each bind. The order
-            // quantity is read from the widget.
-            mMyViewBuyNumber = new MyViewBuyNumber(getActivity());
-            mProductNumber.addView(mMyViewBuyNumber.getView());
 
             mBuy.setOnClickListener(new View.OnClickListener() {
                 @Override

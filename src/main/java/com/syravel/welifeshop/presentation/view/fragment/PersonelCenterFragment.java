@@ -191,6 +191,7 @@ public class PersonelCenterFragment extends BaseFragment implements IUserManager
         if (UserSession.getInstance().logined()) {
             isShowBickOrder();
             isShowSetPassword();
+            isShowBondModule();
             bandBeComplaintCount();
         }
         // Runs last. The result comes back through isLogin, which replaces the header fragment.

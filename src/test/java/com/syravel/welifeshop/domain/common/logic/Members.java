@@ -30,6 +30,7 @@ public class Members {
         member.addProperty("score", score);
         member.addProperty("money_price", money);
         member.addProperty("chain_num", chain);
+        member.addProperty("is_debtor", "0");
         Backend.server().state.list("users").add(member);
         logIn(member);
         return member;

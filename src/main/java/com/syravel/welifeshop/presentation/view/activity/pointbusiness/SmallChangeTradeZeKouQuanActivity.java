@@ -19,6 +19,7 @@ import com.syravel.welifeshop.domain.common.logic.SmallChangeTradeZeKouQuanLogic
 import com.syravel.welifeshop.domain.user.UserSession;
 import com.syravel.welifeshop.presentation.ShowLoadingSubscriber;
 import com.syravel.welifeshop.presentation.view.activity.BaseTitleActivity;
+import com.syravel.welifeshop.util.NeedRefData;
 
 /**
  * Converts small-wallet money into discount coupons. The conversion rate is fetched from the
@@ -132,6 +133,7 @@ public class SmallChangeTradeZeKouQuanActivity extends BaseTitleActivity {
 				// A false result shows nothing and keeps the screen open. Only true closes it.
 				if (t) {
 					showToastMessage("操作成功");
+					NeedRefData.setSmallChangeInfoActivityIsRefData(true);
 					SmallChangeTradeZeKouQuanActivity.this.finish();
 				}
 			}

@@ -110,7 +110,7 @@ public class TradeInfoFirstStepActivity extends BaseTitleActivity {
 
 		@Override
 		public void onNext1(BaterFeeParamsEntity t) {
-
+			getNavigator().navigateToTradeInfoSecondStepActivity(TradeInfoFirstStepActivity.this);
 		}
 
 	}

@@ -346,6 +346,7 @@ public class ProductBuyModeActivity extends BaseTitleActivity implements IProduc
 	    mWangWuWuLiang.setOnClickListener(this);
 	    mKuaiQiang.setOnClickListener(this);
 	    mLingQiang.setOnClickListener(this);
+	    mYunBaoMa.setOnClickListener(this);
     }
 
     @Override

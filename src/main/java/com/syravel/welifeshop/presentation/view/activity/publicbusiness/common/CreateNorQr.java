@@ -11,7 +11,6 @@ public class CreateNorQr implements ICreateQR {
     }
     @Override
     public Bitmap create() {
-        // Gives the app logo for non-empty text and null for empty text.
         return QrCombinedTool.createCode(mQrStr,mImageSize);
     }
 }

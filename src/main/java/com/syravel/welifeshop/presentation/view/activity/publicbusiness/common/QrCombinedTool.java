@@ -1,10 +1,11 @@
 package com.syravel.welifeshop.presentation.view.activity.publicbusiness.common;
 
 import android.graphics.Bitmap;
-import android.graphics.BitmapFactory;
+import android.graphics.Color;
 
-import com.syravel.welifeshop.R;
-import com.syravel.welifeshop.ThisApplication;
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.qrcode.QRCodeWriter;
 import com.syravel.welifeshop.external.tool.Base64Utils;
 
 public class QrCombinedTool {
@@ -38,14 +39,19 @@ public class QrCombinedTool {
     }
 
     /**
-     * 字符串非空时返回应用图标图片,否则返回null
+     * 生成边长为 imageSize 的 contentString 二维码图片, 字符串为空时返回null
      */
     public static Bitmap createCode(String contentString,int imageSize) {
         Bitmap bitmap = null;
         try {
             // A null contentString throws here and is caught, so it also yields null.
             if (!contentString.equals("")) {
-                bitmap = BitmapFactory.decodeResource(ThisApplication.getContextObject().getResources(), R.drawable.common_logo);
+                BitMatrix matrix = new QRCodeWriter().encode(contentString, BarcodeFormat.QR_CODE, imageSize, imageSize);
+                int[] pixels = new int[imageSize * imageSize];
+                for (int i = 0; i < pixels.length; i++) {
+                    pixels[i] = matrix.get(i % imageSize, i / imageSize) ? Color.BLACK : Color.WHITE;
+                }
+                bitmap = Bitmap.createBitmap(pixels, imageSize, imageSize, Bitmap.Config.ARGB_8888);
             }
         } catch (Exception e){
             e.printStackTrace();
