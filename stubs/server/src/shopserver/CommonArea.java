@@ -735,6 +735,13 @@ class CommonArea {
         });
     }
 
+    /** The fee of a guarantee trade as its screen shows it: the whole part of amount x commission, at most max_commission. */
+    static double tradeFee(State state, double amount) {
+        JsonObject params = state.data.getAsJsonObject("commonTradeParams");
+        return Math.min(Math.floor(amount * Double.parseDouble(UserArea.text(params, "commission"))),
+                Double.parseDouble(UserArea.text(params, "max_commission")));
+    }
+
     /**
      * Starts a guarantee trade: the amount (commission_score) and its fee leave the payer's balance
      * of the trade type (type 1 coupons, 2 small change, 3 匀宝码) for the system account until the
@@ -758,8 +765,7 @@ class CommonArea {
         if (amount <= 0 || amount > Double.parseDouble(UserArea.text(params, "max_trade_limit"))) {
             throw new Refusal("交易额无效");
         }
-        double fee = Math.min(Math.ceil(amount * Double.parseDouble(UserArea.text(params, "commission"))),
-                Double.parseDouble(UserArea.text(params, "max_commission")));
+        double fee = tradeFee(request.state, amount);
         JsonObject trade = new JsonObject();
         trade.addProperty("trade_type", type);
         SmallChangeArea.take(user, balance(trade), amount + fee, "余额不足");

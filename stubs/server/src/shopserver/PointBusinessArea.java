@@ -15,10 +15,10 @@ import static shopserver.ShopArea.text;
  * State it keeps (seed/pointbusiness.json): the values "pointTransferParams" (transferMaxScore:
  * above it a transfer needs the sms code; commission: the fee rate, the fee at most 100),
  * "pointMultiples" (whether settling at 2 and 3 times is offered), "paymentParams" (the rates of
- * each multiple: "2", "3", "5"), "paymentPictures", "showVoucher", "debtorParams",
- * "scoreTradeParams" (commission rate of a guarantee trade); the lists "pointTransfers",
- * "pointPayments", "scoreBuys", "scoreTrades" (status 1 open, 2 done, 3 revoked) and
- * "debtorAccounts" (user_id, debts cleared, coupon still to give, done_coupon received).
+ * each multiple: "2", "3", "5"), "paymentPictures", "showVoucher", "debtorParams"; the lists
+ * "pointTransfers", "pointPayments", "scoreBuys", "scoreTrades" (status 1 open, 2 done, 3 revoked) and
+ * "debtorAccounts" (user_id, debts cleared, coupon still to give, done_coupon received). Score
+ * trades take their fee by the guarantee trade's "commonTradeParams" (seed/common.json).
  * It moves the users' "score" (discount coupons). Pay passwords come as typed, except where noted.
  */
 class PointBusinessArea {
@@ -70,7 +70,7 @@ class PointBusinessArea {
             }
             return params.get(multiple);
         });
-        server.on("account.pay", request -> pay(request, "5"));
+        server.on("account.pay", request -> pay(request, "2", "3", "5"));
         server.on("account.terminalPay", request -> pay(request, "2", "3"));
         server.on("pic.get", request -> request.state.data.get("paymentPictures"));
         server.on("account.showlevels", request -> {
@@ -84,7 +84,7 @@ class PointBusinessArea {
         server.on("debtor.getDebtsInfo", request -> debtor(request.state, request.user()));
         server.on("debtor.tradeDebts", PointBusinessArea::tradeDebts);
 
-        server.on("score.tradeParams", request -> request.state.data.get("scoreTradeParams"));
+        server.on("score.tradeParams", request -> request.state.data.get("commonTradeParams"));
         server.on("score.trade", PointBusinessArea::openTrade);
         server.on("score.confirmTrade", request -> {
             JsonObject user = request.user();
@@ -264,7 +264,7 @@ class PointBusinessArea {
                 throw new Refusal("您有未完成的交易");
             }
         }
-        int fee = (int) Math.ceil(score * Double.parseDouble(text(request.state.data.getAsJsonObject("scoreTradeParams"), "commission")));
+        int fee = (int) CommonArea.tradeFee(request.state, score);
         take(user, score + fee);
         JsonObject trade = new JsonObject();
         trade.addProperty("id", "" + request.state.nextId("scoreTrades"));

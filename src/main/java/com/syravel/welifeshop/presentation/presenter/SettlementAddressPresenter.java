@@ -64,7 +64,7 @@ public class SettlementAddressPresenter {
 
             // money must parse as an int; checkSettlementParams only rejects empty text, so other
             // text makes Integer.valueOf throw.
-            mPaymentLogic.setParams(Integer.valueOf(money), phone, password, "5"
+            mPaymentLogic.setParams(Integer.valueOf(money), phone, password, mView.getMultiple()
                     , getSettlementPaymentAddressSelectType(),
                     mView.getSettlemenAddressName(),
                     mView.getSettlemenAddressPhone(),

@@ -104,11 +104,18 @@ public class SettlmentParamsPresement {
     }
 
     public String getMultiple() {
-        String multiple = mPaymentParamsAllEntity.getmFivePaymentParams().getShopPayment();
+        int checkID = mView.getSettlementMultipleCheckID();
+        String multiple = getSelectSettlementParams(checkID == mView.getSettlementMultiple2ID() ? "2"
+                : checkID == mView.getSettlementMultiple3ID() ? "3" : "5").getShopPayment();
         return multiple;
     }
 
     private PaymentParamsEntity getSelectSettlementParams(String multiple) {
+        if (multiple.equals("2")) {
+            return mPaymentParamsAllEntity.getmTwoPaymentParams();
+        } else if (multiple.equals("3")) {
+            return mPaymentParamsAllEntity.getmThreePaymentParams();
+        }
         return mPaymentParamsAllEntity.getmFivePaymentParams();
     }
 

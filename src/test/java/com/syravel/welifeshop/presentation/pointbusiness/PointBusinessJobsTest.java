@@ -202,8 +202,10 @@ public class PointBusinessJobsTest {
         JsonObject me = Screens.loggedInMember("1000", "0", "0");
         address(me);
         Activity settlement = settlement(R.id.menu_activity_settlement_payment_mode_settlement);
-        Screens.type(settlement, R.id.menu_activity_settlement_score, "100");
-        Screens.waitForTexts(settlement, "客户支付 : 500");
+        Screens.type(settlement, R.id.menu_activity_settlement_score, "150");
+        Screens.waitForTexts(settlement, "客户支付 : 750");
+        Screens.click(settlement, R.id.menu_activity_settlement_score_radio_group_item2);
+        Screens.waitForTexts(settlement, "客户支付 : 300", "推广折扣券 : 750");
         Screens.clickText(settlement, "扫一扫");
         Activity scan = Screens.next();
         ShadowActivity.IntentForResult scanner = shadowOf(scan).getNextStartedActivityForResult();
@@ -214,12 +216,13 @@ public class PointBusinessJobsTest {
         Screens.click(settlement, R.id.menu_activity_settlement__button);
         Activity pay = Screens.next();
         Screens.click(pay, R.id.menu_activity_settlement_address_mode_radio_group2);
-        Screens.waitForTexts(pay, "500", "科技园路1号");
+        Screens.waitForTexts(pay, "300", "科技园路1号");
         Screens.click(pay, R.id.menu_activity_settlement_address_mode_transfer);
         payPassword("135790");
         Screens.waitForDialog("支付成功");
-        assertEquals("500", score(me));
-        assertEquals("100", score(other));
+        assertEquals("700", score(me));
+        assertEquals("150", score(other));
+        assertEquals("2", lastPayment().get("multiple").getAsString());
         assertEquals("2", lastPayment().get("pickup_way").getAsString());
         assertEquals("张三", lastPayment().get("receiver").getAsString());
     }
@@ -320,14 +323,14 @@ public class PointBusinessJobsTest {
         JsonObject other = Members.add("0", "0", "0");
         JsonObject me = Screens.loggedInMember("1000", "0", "0");
         Activity form = trade(R.id.usermanager_activity_trade_menu1);
-        startTrade(form, other, "500", Members.field(other, "nickname"));
-        Screens.waitForTexts(form, "500 \\| 5 \\|");
+        startTrade(form, other, "250", Members.field(other, "nickname"));
+        Screens.waitForTexts(form, "250 \\| 2 \\|");
         Screens.waitForDialog("系统将扣除您的折扣券");
         Screens.clickInDialog(android.R.id.button2);
         Screens.waitForToast("提交订单成功");
-        assertEquals("495", score(me));
+        assertEquals("748", score(me));
         JsonArray trades = Backend.server().state.filter("commonTrades", "user_id", Members.field(me, "id"));
-        assertEquals("500", trades.get(0).getAsJsonObject().get("score").getAsString());
+        assertEquals("250", trades.get(0).getAsJsonObject().get("score").getAsString());
     }
 
     @Test

@@ -56,6 +56,13 @@ public class SettlementActivty extends BaseTitleActivity implements ISettlementP
 		mParamsPresement.isShowMultiple();
 		// Each edit of the score recomputes the displayed amounts through RatioConversion.
 		mScore.addTextChangedListener(new editViewNoInsertZero());
+		// A new tick recomputes them too, at the rates of the multiple ticked.
+		mMultiple.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
+			@Override
+			public void onCheckedChanged(RadioGroup group, int checkedId) {
+				mParamsPresement.showParams();
+			}
+		});
 		mSure.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
