@@ -346,9 +346,9 @@ public class PointBusinessJobsTest {
     @Test
     public void d8_startsASmallChangeTrade() throws Exception {
         JsonObject other = Members.add("0", "0", "0");
-        JsonObject me = Screens.loggedInMember("0", "100.00", "0");
+        JsonObject me = Screens.loggedInMember("0", "200.00", "0");
         Activity form = trade(R.id.usermanager_activity_trade_menu3);
-        startTrade(form, other, "50", Members.field(other, "nickname"));
+        startTrade(form, other, "150", Members.field(other, "nickname"));
         Screens.waitForDialog("系统将扣除您的小钱包金额");
         Screens.clickInDialog(android.R.id.button2);
         Screens.waitForToast("提交订单成功");
@@ -369,13 +369,13 @@ public class PointBusinessJobsTest {
     @Test
     public void d9_startsAYunBaoMaTrade() throws Exception {
         JsonObject other = Members.add("0", "0", "0");
-        JsonObject me = Screens.loggedInMember("0", "0", "10");
+        JsonObject me = Screens.loggedInMember("0", "0", "200");
         Activity form = trade(R.id.usermanager_activity_trade_menu5);
-        startTrade(form, other, "5", Members.field(other, "nickname"));
+        startTrade(form, other, "150", Members.field(other, "nickname"));
         Screens.waitForDialog("系统将扣除您的匀宝码");
         Screens.clickInDialog(android.R.id.button2);
         Screens.waitForToast("提交订单成功");
-        assertEquals("4", balance(me, "chain_num"));
+        assertEquals("49", balance(me, "chain_num"));
     }
 
     @Test

@@ -27,7 +27,7 @@ public class BarterTransferLogicMgrTest {
     public void setUp() {
         Backend.networkUp();
         mSeller = Members.add("0", "0.00", "0");
-        mPayer = Members.add("1000", "100.00", "0");
+        mPayer = Members.add("1000", "200.00", "0");
     }
 
     @After
@@ -76,7 +76,7 @@ public class BarterTransferLogicMgrTest {
 
     @Test
     public void aTradeIsDelayedOnceAndRevokedForItsWholeAmountAndFee() {
-        trade(50, "2");
+        trade(150, "2");
         assertEquals("49.00", field(mPayer, "money_price"));
         String orderId = inProgress("2").orders_id;
 
@@ -88,7 +88,7 @@ public class BarterTransferLogicMgrTest {
         BarterTransferLogicMgr.CancelOrderLogic cancel = CommonComponent.CancelOrderLogic();
         cancel.setParams(orderId);
         result(cancel.buildUseCaseObservable());
-        assertEquals("100.00", field(mPayer, "money_price"));
+        assertEquals("200.00", field(mPayer, "money_price"));
         assertEquals("0.00", field(mSeller, "money_price"));
     }
 }
