@@ -18,7 +18,7 @@ import com.syravel.welifeshop.util.DeviceData;
  */
 public class ThisApplication extends Application {
 
-  private ObjectCachePool mObjectCachePool;
+  private volatile ObjectCachePool mObjectCachePool;
   private Context mContext;
   private ConnectionChangeReceiver mConnectionChangeReceiver;
 
