@@ -51,7 +51,7 @@ public class ApiResponseEntity {
         JSONObject obj = null;
         if (!isSuccess()) {
             Logger.warn(LOG_TAG, "Api Response was not successed, respCode:" + respCode);
-        } else {
+        } else if (this.response != null) {
             try {
                 obj = this.response.getJSONObject(kNameResp);
             } catch (JSONException e) {
@@ -72,7 +72,7 @@ public class ApiResponseEntity {
         JSONArray obj = null;
         if (!isSuccess()) {
             Logger.warn(LOG_TAG, "Api Response was not successed, respCode:" + respCode);
-        } else {
+        } else if (this.response != null) {
             try {
                 obj = this.response.getJSONArray(kNameResp);
             } catch (JSONException e) {
@@ -93,7 +93,7 @@ public class ApiResponseEntity {
         // deserializes. Unlike the other getters, this one logs nothing when the code is a
         // failure.
         String obj = null;
-        if (isSuccess()) {
+        if (isSuccess() && this.response != null) {
             try {
                 obj = this.response.getString(kNameResp);
             } catch (JSONException e) {

@@ -3,6 +3,8 @@ package com.syravel.welifeshop.data.core.net;
 import com.sun.net.httpserver.HttpServer;
 import com.syravel.welifeshop.Backend;
 import com.syravel.welifeshop.component.ApiRequestParamsManagerImpl;
+import com.syravel.welifeshop.component.ApplicationComponent;
+import com.syravel.welifeshop.data.util.JsonSerializer;
 import com.syravel.welifeshop.domain.util.EncryptionModeTool;
 
 import org.junit.Test;
@@ -64,6 +66,9 @@ public class ApiExecuteLogicTest {
         server.start();
         String url = "01http://127.0.0.1:" + server.getAddress().getPort() + "/api/v2/user.info";
         assertEquals("服务器数据异常", mLogic.execute(url).getError().getMessage());
+        Backend.networkUp();
+        assertEquals("服务器数据异常", ApplicationComponent.getRestApiManager()
+                .execute(url, new ApiRequestEntity(), Object.class, new JsonSerializer()).getError().getMessage());
 
         server.stop(0);
         assertEquals("连接服务器失败", mLogic.execute(url).getError().getMessage());
