@@ -26,7 +26,7 @@ public class AppNetworkStatus {
     private Context mContext;
 
     private AppNetworkStatus() {
-        mStatus = kStatusNoNetwork;
+        mStatus = kStatusInitial;
     }
 
     public static AppNetworkStatus getInstance() {
