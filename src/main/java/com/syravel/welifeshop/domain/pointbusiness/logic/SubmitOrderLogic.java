@@ -49,14 +49,14 @@ public class SubmitOrderLogic extends BasePointBusinessLogic {
     }
 
     /**
-     * A zero or negative score is rejected first. The counterpart check rejects only null, so an
-     * empty string passes. The password must be non-empty.
+     * A zero or negative score is rejected first. The counterpart check rejects null and the
+     * empty string. The password must be non-empty.
      */
     private boolean verifyParams() {
         boolean result = false;
         if (mScore <= 0) {
             mErrorMessage = "积分不符";
-        } else if (mPhoneOrNumber == null) {
+        } else if (mPhoneOrNumber == null || mPhoneOrNumber.isEmpty()) {
             mErrorMessage = "对方手机号或者会员编号不能为空";
         } else if (mPassword == null || mPassword.isEmpty()) {
             mErrorMessage = "支付密码不能为空";
