@@ -331,8 +331,12 @@ public class ShoppingCartImpl implements ShoppingCart {
         // 删除完成后，清空已选择的商品列表 和 店铺列表
         mSelectedProducts.clear();
         // Every deleted product was selected, so clearing both sets leaves no stale IDs behind.
-        // The store list in mCompanies is not rebuilt here.
+        // The store list in mCompanies is rebuilt from the remaining products.
         mSelectedCompanies.clear();
+        mCompanies.clear();
+        for (ShoppingCartProductModel product : mShoppingCartProducts.values()) {
+            mCompanies.add(getCompanyName(product.companyName));
+        }
     }
 
     /**
