@@ -6,6 +6,6 @@ public class ArgumentChecker {
     }
 
     public static boolean notExpectedLength(String argument, int expectedLength) {
-        return (argument == null || argument.length() == expectedLength);
+        return (argument == null || argument.length() != expectedLength);
     }
 }
