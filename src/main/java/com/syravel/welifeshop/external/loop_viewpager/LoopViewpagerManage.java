@@ -123,6 +123,7 @@ public class LoopViewpagerManage {
 	 * 启动
 	 */
 	public void start() {
+		stop();
 		mTimer = new Timer();
 		TimerTask task = new TimerTask() {
 			@Override
