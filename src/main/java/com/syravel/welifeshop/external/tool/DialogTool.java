@@ -51,15 +51,8 @@ public class DialogTool {
 		return dialog;
 	}
 
-	/**
-	 * Cached from the first Context passed in. Later calls reuse it whatever Context they pass.
-	 */
-	private static LayoutInflater inflater = null;
-
 	private static LayoutInflater getLayoutInflater(Context context) {
-		if (inflater == null)
-			inflater = LayoutInflater.from(context);
-		return inflater;
+		return LayoutInflater.from(context);
 	}
 
 	/**
