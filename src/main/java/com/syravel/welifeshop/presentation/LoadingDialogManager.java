@@ -47,6 +47,7 @@ public class LoadingDialogManager {
             // 1 and the dialog stays.
             if(this.mLoadingNums.get().intValue() == 1) {
                 this.mLoadingDialog.dismiss();
+                this.mLoadingDialog = null;
             }
 
             this.mLoadingNums.set(this.mLoadingNums.get().intValue() - 1);
