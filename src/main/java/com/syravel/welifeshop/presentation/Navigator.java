@@ -806,7 +806,7 @@ public class Navigator {
 
     /**
      * Unlike the one-argument overload above, this one is login-gated and expects a result under
-     * requestCode. After a login detour no result is delivered.
+     * requestCode. After a login detour the result is still delivered under requestCode.
      */
     public void navigateToScanCode(Activity context, int requestCode, String type) {
         navigateWithLogin(context, ScanCodeActivity.getCallingIntent(context, type), requestCode);
@@ -1250,8 +1250,8 @@ public class Navigator {
     /**
      * Gated launch for callers that want a result back. If the user is already logged in, the
      * intent goes through startActivityForResult with the given code. If not, the login flow runs
-     * first and the stored intent is then started with plain startActivity. On that path no result
-     * for the code reaches the caller's onActivityResult. The activity must be a FragmentActivity,
+     * first and the stored intent is then started through startActivityForResult with the same
+     * code, so the result still reaches the caller's onActivityResult. The activity must be a FragmentActivity,
      * because the login prompt is a dialog fragment.
      */
     protected void navigateWithLogin(final Activity activity, final Intent intentToLaunch, final int resultCode) {
@@ -1268,9 +1268,8 @@ public class Navigator {
                 @Override
                 public void onLoginSuccess() {
                     Logger.debug(LOG_TAG, "Login success, start activity[%s]", intentToLaunch.getComponent().getClassName());
-                    // Plain startActivity here, not startActivityForResult, so the request code is
-                    // not used after a login detour.
-                    activity.startActivity(intentToLaunch);
+                    // The request code is kept after a login detour.
+                    activity.startActivityForResult(intentToLaunch, resultCode);
                 }
 
             });
