@@ -381,10 +381,11 @@ public abstract class ABChannelBuildingActivity extends BaseTitleActivity {
             }
 
             /**
-             * Errors are ignored; the earlier list, if any, stays on screen.
+             * Errors are shown as a message; the earlier list, if any, stays on screen.
              */
             @Override
             public void onError1(Throwable e) {
+                showToastMessage(e.getMessage());
             }
 
             @Override
@@ -446,10 +447,11 @@ public abstract class ABChannelBuildingActivity extends BaseTitleActivity {
                 }
                 holdView = (HoldView) convertView.getTag();
                 holdView.txtMenuItem.setText(item.getName());
-                // Rows from index 4 on set no image, so they show whatever the layout or the
-                // recycled view already had.
+                // Rows from index 4 on show no image.
                 if (position < 4) {
                     holdView.mImage.setImageResource(mImageList[position]);
+                } else {
+                    holdView.mImage.setImageDrawable(null);
                 }
                 return convertView;
             }
