@@ -90,10 +90,10 @@ public class GetLogPresenter {
 
         @Override
         public void onNext1(UserLogEntity t) {
-            // Compares the new totalPage with the currentPage stored from the previous response.
-            // With totalPage 3, the flag turns off only when the response to the fourth request
-            // arrives, after page 3 has been stored.
-            if (t.totalPage.equals(mUserLogEntities.currentPage)) mIsEnabl = false;
+            // Compares the new totalPage with the currentPage of the same response.
+            // With totalPage 3, the flag turns off when the response to the third request
+            // arrives.
+            if (t.totalPage.equals(t.currentPage)) mIsEnabl = false;
             mUserLogEntities.currentPage = t.currentPage;
             mUserLogEntities.totalPage = t.totalPage;
             mUserLogEntities.data.addAll(t.data);
