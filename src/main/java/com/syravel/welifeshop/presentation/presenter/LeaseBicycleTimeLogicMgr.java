@@ -54,6 +54,7 @@ public class LeaseBicycleTimeLogicMgr {
                 @Override
                 public void timerFinsh() {
                     // Chains into the usage countdown when the reservation period ends.
+                    mLeaseBicycleTimeResult.timerYuYueFinsh();
                     getHourMinutSecondCountdownByUse().execute();
                 }
 
