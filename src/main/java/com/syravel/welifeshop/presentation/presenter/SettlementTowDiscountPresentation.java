@@ -124,7 +124,10 @@ public class SettlementTowDiscountPresentation {
 			// values are then computed for a score of 0.
 			mPaymentParamsEntity = t;
 			
-			mSettlmentShowParams = calculation("0");
+			SettlmentShowParams showParams = calculation("0");
+			if (showParams != null) {
+				mSettlmentShowParams = showParams;
+			}
 		}
 		
 		/**
