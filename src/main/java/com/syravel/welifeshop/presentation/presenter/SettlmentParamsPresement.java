@@ -191,7 +191,7 @@ public class SettlmentParamsPresement {
 
         @Override
         public void onError1(Throwable e) {
-
+            dismisDialog();
         }
 
         @Override
