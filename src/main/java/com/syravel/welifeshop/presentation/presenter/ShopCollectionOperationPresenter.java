@@ -17,9 +17,8 @@ public class ShopCollectionOperationPresenter {
     private IShopCollectionOperationView mView;
     private Context mContext;
     /**
-     * The subscriber reads mType when the reply arrives, not when the request was made. If a
-     * second call starts before the first replies, the first result is reported with the later
-     * type.
+     * Each subscriber copies mType when it is created, so every reply is reported with the type
+     * of its own request.
      */
     private int mType;
 
@@ -53,6 +52,7 @@ public class ShopCollectionOperationPresenter {
 
     private class CollectionOperation extends ShowLoadingSubscriber<Boolean> {
 
+        private final int mRequestType = mType;
 
         public CollectionOperation(Context context) {
             super(context);
@@ -76,7 +76,7 @@ public class ShopCollectionOperationPresenter {
                 // This is raised only on success, so the collected-shops list reloads only after a
                 // change the server accepted.
                 NeedRefData.setCollectionShopFragmentIsRefData(true);
-                mView.collectionOperationSuccess(Result, mType);
+                mView.collectionOperationSuccess(Result, mRequestType);
             } else {
                 mView.collectionOperationFailed("收藏失败");
             }
