@@ -37,8 +37,8 @@ public class ShopingRemovePresenter {
     }
 
     /**
-     * Only shopCardIds go to the server. goodsIDs are kept just to hand back on success, and a
-     * later call overwrites them before an earlier reply arrives.
+     * Only shopCardIds go to the server. goodsIDs are kept just to hand back on success, and each
+     * call's own goodsIDs travel with its subscriber.
      */
     public void removeProduct(List<String> goodsIDs, List<String> shopCardIds) {
         mGoodsIDs = goodsIDs;
@@ -47,6 +47,8 @@ public class ShopingRemovePresenter {
     }
 
     private class RemoveProductSubscriber extends ShowLoadingSubscriber<Boolean> {
+
+        private final List<String> mIds = mGoodsIDs;
 
         public RemoveProductSubscriber(Context context) {
             super(context);
@@ -67,7 +69,7 @@ public class ShopingRemovePresenter {
             // A null result throws NullPointerException on unboxing. A false result is reported as
             // a failure with a fixed message.
             if (result) {
-                mView.removeShopCardProductSuccess(mGoodsIDs);
+                mView.removeShopCardProductSuccess(mIds);
             } else {
                 mView.removehopCardProductFailed("修改失败");
             }
