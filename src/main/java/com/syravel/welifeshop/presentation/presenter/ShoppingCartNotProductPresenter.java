@@ -164,9 +164,11 @@ public class ShoppingCartNotProductPresenter {
             hodeView.mPriceDanWei.setText(ProductBankMarkIsShow.getBankOrScoreMarkByPayModeText(productInfo.isCanBankBuy));
             hodeView.mProductPayMode.setImageResource(ProductBankMarkIsShow.getBankOrScoreMarkByPayMode(productInfo.isCanBankBuy));
             int id = ProductBankMarkIsShow.getCompanyCredit(productInfo.warranty_level);
-            // -1 means this warranty level has no icon, and the image view is then left unchanged.
+            // -1 means this warranty level has no icon, and the image view is then cleared.
             if(id!=-1){
                 hodeView.mCompanyCredit.setImageResource(id);
+            } else {
+                hodeView.mCompanyCredit.setImageDrawable(null);
             }
             return convertView;
         }
