@@ -150,11 +150,13 @@ public class ShoppingCartPresenter {
 
             @Override
             public void onNext1(final Boolean ret) {
+                if (Boolean.TRUE.equals(ret)) {
+                    // Only a successful new-item add clears the session's cached cart.
+                    // Quantity changes leave that cache untouched.
+                    UserSession.getInstance().getShoppingCart().clear();
+                }
                 if(mView != null) {
                     if (ret) {
-                        // Only a successful new-item add clears the session's cached cart.
-                        // Quantity changes leave that cache untouched.
-                        UserSession.getInstance().getShoppingCart().clear();
                         mView.onAddCompleted();
                     } else {
                         mView.onAddFailed(mContext.getString(R.string.error_add_product_to_shopping_cart_failed));
