@@ -34,7 +34,7 @@ public class UserIntegralBuyPresenter {
 	 * picks the route. The bank text is built every time, but only the bank route uses it.
 	 */
 	public void buy(String score,String peopleName,String peopleBank,String peopleBankNum,String peopleScore) {
-		String mBankDec = "汇款人："+peopleName+"，汇款银行："+peopleBank+"，汇款账号："+peopleBankNum+"，汇款金额："+peopleScore;
+		String mBankDec = (TextUtils.isEmpty(peopleName) && TextUtils.isEmpty(peopleBank) && TextUtils.isEmpty(peopleBankNum)) ? "" : "汇款人："+peopleName+"，汇款银行："+peopleBank+"，汇款账号："+peopleBankNum+"，汇款金额："+peopleScore;
 		if (TextUtils.isEmpty(score)) {
 			HintDialog.showDialog(false, mContext.getString(R.string.menu_layout_integral_buy_hint_dialog_edittext_null), mContext);
 		} else {
