@@ -117,7 +117,7 @@ public class BaseTitleActivity extends BaseActivity {
         Drawable drawable = getResources().getDrawable(res);
         drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
         mRightText.setCompoundDrawables(drawable, null, null, null);
-        mRightText.setCompoundDrawablePadding(DpAndPxConvert.px2dip(this, 2));
+        mRightText.setCompoundDrawablePadding(DpAndPxConvert.dip2px(this, 2));
     }
 
     protected final void setNavigateMode(boolean isShow){
