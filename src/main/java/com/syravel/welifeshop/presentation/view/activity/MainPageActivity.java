@@ -78,6 +78,7 @@ public class MainPageActivity extends BaseActivity {
         // would create duplicates.
         if (savedInstanceState == null) {
             initViews();
+            sCurrentFragmentTag = kTagMainpage;
             addFragment(R.id.mp_layout_content, kTagMainpage);
 
 
