@@ -8,10 +8,13 @@ import android.view.View;
 import com.syravel.welifeshop.Backend;
 import com.syravel.welifeshop.R;
 
+import moon.android.cache.disc.DiscCacheManager;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -27,8 +30,12 @@ public class AppStartTest {
     @Test
     public void startsFromTheLauncherAndShowsEachTab() throws Exception {
         Backend.networkUp();
-        Screens.start(RuntimeEnvironment.getApplication().getPackageManager()
+        Activity welcome = Screens.start(RuntimeEnvironment.getApplication().getPackageManager()
                 .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName()));
+        // The user looks away and back while the welcome screen waits; it still opens the main page.
+        Backend.waitFor(() -> DiscCacheManager.getInstance().available());
+        ShadowLooper.idleMainLooper();
+        Screens.comeBack(welcome);
         Activity main = Screens.next();
 
         show(main, R.id.mp_rbtn_main_page, "home", "有机大米", "资讯 \\| (?!暂无新闻)");

@@ -18,6 +18,8 @@ public class WelcomeActivity extends BaseActivity {
 
     private TimerTool mTimerTool = new TimerTool();
 
+    private boolean mNavigationPending = false;
+
     public WelcomeActivity() {
     }
 
@@ -37,6 +39,15 @@ public class WelcomeActivity extends BaseActivity {
         // Cancels the timer so that the delayed navigation does not fire after the screen has been
         // left.
         mTimerTool.cancel();
+    }
+
+    @Override
+    protected void onRestart() {
+        super.onRestart();
+        if (mNavigationPending) {
+            mTimerTool = new TimerTool();
+            navigateToMainPage();
+        }
     }
 
     @SuppressLint("SdCardPath")
@@ -68,6 +79,7 @@ public class WelcomeActivity extends BaseActivity {
 
     protected void navigateToMainPage() {
         // The timer's tick callback does nothing; only complete() acts.
+        mNavigationPending = true;
         mTimerTool.start(0, 3200, 1, new TimerTool.onTimerListener() {
 
             @Override
@@ -77,6 +89,7 @@ public class WelcomeActivity extends BaseActivity {
 
             @Override
             public void complete() {
+                mNavigationPending = false;
                 // The main page is opened whether fetching the update info succeeds or fails.
                 // finish() then removes this screen from the back stack.
                 new UpdateLogic().getServiceInfo(new UpdateLogic.onGetUpdateListener() {
