@@ -100,8 +100,10 @@ public class OrderJobsTest {
 
     @Test
     public void c2_showsOrderDetailAndTracking() throws Exception {
-        Activity detail = detail(order("3"));
-        Screens.waitForTexts(detail, "商品已发货", "运单号：SF1000000001", "顺丰速运", "张三", "本店支付：608");
+        JsonObject order = order("3");
+        order.addProperty("PAYC", "608.5");
+        Activity detail = detail(order);
+        Screens.waitForTexts(detail, "商品已发货", "运单号：SF1000000001", "顺丰速运", "张三", "本店支付：608.5");
         Screens.click(detail, R.id.usermanager_activity_order_buy_product_dec_group2);
         Intent browser = Screens.nextIntent();
         assertEquals(Intent.ACTION_VIEW, browser.getAction());

@@ -262,13 +262,17 @@ public class OrderBuyProductDecActivity extends BaseTitleActivity {
      */
     private String calculationVoucherTotal(String params1,String params2) {
         // Both values must be whole-number strings within long range, e.g. "30" and "20" give
-        // "50". null, "" or "1.5" throw NumberFormatException.
-        long params1Long = Long.parseLong(params1);
-        long params2Long = Long.parseLong(params2);
+        // "50". null, "" or "1.5" give an empty string.
+        try {
+            long params1Long = Long.parseLong(params1);
+            long params2Long = Long.parseLong(params2);
 
-        long total = (params1Long + params2Long);
+            long total = (params1Long + params2Long);
 
-        return total + "";
+            return total + "";
+        } catch (NumberFormatException e) {
+            return "";
+        }
     }
 
     /**
