@@ -136,7 +136,7 @@ public class OrderSetEvaluateActivity extends BaseTitleActivity implements ISetP
                     // 快送评分
                     String logistics_person_service = "" + String.valueOf(mRatingList.get(3));
                     // 标签编号
-                    String content_tag = mOrderSetEvaluateTaAdapter.getCombinationTags();
+                    String content_tag = mOrderSetEvaluateTaAdapter != null ? mOrderSetEvaluateTaAdapter.getCombinationTags() : "";
                     // 评论图片列表
                     String content_image = mBarterMgrUploadProductImageViewMgr.combinationUrlAddressList();
 
@@ -183,7 +183,8 @@ public class OrderSetEvaluateActivity extends BaseTitleActivity implements ISetP
 
             @Override
             public void onError1(Throwable e) {
-
+                Logger.trace(LOG_TAG, "获取评价标签失败:[%s]", String.valueOf(e));
+                showToastMessage("获取评价标签失败");
             }
         });
     }
