@@ -280,6 +280,8 @@ public class PointBusinessJobsTest {
         terminal(shop);
         Activity two = settlement(R.id.menu_activity_settlement_payment_mode_transfer);
         Screens.waitForTexts(two, Members.field(shop, "register_number"));
+        Screens.type(two, R.id.menu_activity_settlement_score, "99999999999");
+        Screens.click(two, R.id.menu_activity_settlement_button);
         Screens.type(two, R.id.menu_activity_settlement_score, "100");
         Screens.waitForTexts(two, "客户支付 : 200");
         Screens.click(two, R.id.menu_activity_settlement_button);

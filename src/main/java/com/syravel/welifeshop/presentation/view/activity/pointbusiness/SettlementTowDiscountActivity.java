@@ -195,15 +195,19 @@ public class SettlementTowDiscountActivity extends BaseTitleActivity implements 
                 || TextUtils.isEmpty(toUserNumber) || TextUtils.isEmpty(realName)) {
             isOk = false;
         } else {
-            // Both strings go through Integer.valueOf, which throws NumberFormatException for
-            // non-numeric text. For example, a score of 50 against a minimum of 100 fails and
+            // Both strings go through Integer.valueOf; text it cannot parse fails the check
+            // without a toast. For example, a score of 50 against a minimum of 100 fails and
             // shows the minimum.
-            if (Integer.valueOf(SettlementScore).intValue() < Integer.valueOf(minScore)
-                    .intValue()) {
-                ErrorHandler.toastShort(this, HINT_ERROR2 + mParams.MinScore);
+            try {
+                if (Integer.valueOf(SettlementScore).intValue() < Integer.valueOf(minScore)
+                        .intValue()) {
+                    ErrorHandler.toastShort(this, HINT_ERROR2 + mParams.MinScore);
+                    isOk = false;
+                } else {
+                    isOk = true;
+                }
+            } catch (NumberFormatException e) {
                 isOk = false;
-            } else {
-                isOk = true;
             }
         }
         return isOk;

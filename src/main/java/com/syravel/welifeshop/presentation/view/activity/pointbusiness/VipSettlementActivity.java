@@ -169,9 +169,13 @@ public class VipSettlementActivity extends BaseTitleActivity implements View.OnC
         // followed by "100" and returns false.
         boolean bln = false ;
         if(!TextUtils.isEmpty(ratio)&& !TextUtils.isEmpty(score) && !TextUtils.isEmpty(toUserNumber) && !TextUtils.isEmpty(realName)){
-            if(Integer.valueOf(score) < Integer.valueOf(MinScore))
-                ErrorHandler.toastShort(VipSettlementActivity.this,HINT_ERROR2+mParams.MinScore);
-            else  bln = true ;
+            try {
+                if(Integer.valueOf(score) < Integer.valueOf(MinScore))
+                    ErrorHandler.toastShort(VipSettlementActivity.this,HINT_ERROR2+mParams.MinScore);
+                else  bln = true ;
+            } catch (NumberFormatException e) {
+                bln = false ;
+            }
         }
         return bln ;
     }
