@@ -134,6 +134,10 @@ public class SettlementTowDiscountCompleteActivity extends BaseTitleActivity {
      */
     private void settlement() {
         //弹出输入密码的dialog
+        if (!mCheck1.isChecked() && mAddressName.getText().toString().isEmpty()) {
+            showToastMessage("请先设置默认地址");
+            return;
+        }
 
         mPayPassWordDialog = new PayPassWordDialog(this);
         // Every value is read when the dialog's OK listener fires, so edits to address, phone or
