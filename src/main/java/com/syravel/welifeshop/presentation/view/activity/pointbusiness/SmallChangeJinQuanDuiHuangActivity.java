@@ -148,6 +148,13 @@ public class SmallChangeJinQuanDuiHuangActivity extends BaseTitleActivity {
 
             bandMaxPayNumber();
             setCheckListener();
+            if (mUser_activity_small_change_jin_quan_dui_huang_radiogroup1.getVisibility() != View.VISIBLE) {
+                if (mUser_activity_small_change_jin_quan_dui_huang_radiogroup2.getVisibility() == View.VISIBLE) {
+                    mUser_activity_small_change_jin_quan_dui_huang_radiogroup.check(R.id.user_activity_small_change_jin_quan_dui_huang_radiogroup2);
+                } else if (mUser_activity_small_change_jin_quan_dui_huang_radiogroup3.getVisibility() == View.VISIBLE) {
+                    mUser_activity_small_change_jin_quan_dui_huang_radiogroup.check(R.id.user_activity_small_change_jin_quan_dui_huang_radiogroup3);
+                }
+            }
             setClickPayListener();
         }
     }
@@ -256,7 +263,12 @@ public class SmallChangeJinQuanDuiHuangActivity extends BaseTitleActivity {
                 // When the field is empty, nothing is recomputed, so the hint keeps its last value
                 // after the user clears the input.
                 if (!TextUtils.isEmpty(mPointbusiness_activity_bond_trade_input1.getText().toString())) {
-                    long jinquan = Long.valueOf(mPointbusiness_activity_bond_trade_input1.getText().toString());
+                    long jinquan;
+                    try {
+                        jinquan = Long.valueOf(mPointbusiness_activity_bond_trade_input1.getText().toString());
+                    } catch (NumberFormatException e) {
+                        return;
+                    }
                     // The input is divided by the score rate and the result is cut toward zero.
                     // For example, 100 at rate "0.5" gives 200, and 100 at rate "3" gives 33.
                     long needScore = (long) (jinquan / Double.valueOf(mJingQuanDuiHuangParamsEntity.mRate.score));
@@ -284,7 +296,12 @@ public class SmallChangeJinQuanDuiHuangActivity extends BaseTitleActivity {
                 // When the field is empty, nothing is recomputed, so the hint keeps its last value
                 // after the user clears the input.
                 if (!TextUtils.isEmpty(mPointbusiness_activity_bond_trade_input2.getText().toString())) {
-                    long jinquan = Long.valueOf(mPointbusiness_activity_bond_trade_input2.getText().toString());
+                    long jinquan;
+                    try {
+                        jinquan = Long.valueOf(mPointbusiness_activity_bond_trade_input2.getText().toString());
+                    } catch (NumberFormatException e) {
+                        return;
+                    }
                     // This uses the same divide-and-truncate rule as the score field, but with the
                     // money rate. For example, 100 at rate "4" gives 25.
                     long needMeony = (long) (jinquan / Double.valueOf(mJingQuanDuiHuangParamsEntity.mRate.money));
@@ -312,7 +329,12 @@ public class SmallChangeJinQuanDuiHuangActivity extends BaseTitleActivity {
                 // When the field is empty, nothing is recomputed, so the hint keeps its last value
                 // after the user clears the input.
                 if (!TextUtils.isEmpty(mPointbusiness_activity_bond_trade_input3.getText().toString())) {
-                    long jinquan = Long.valueOf(mPointbusiness_activity_bond_trade_input3.getText().toString());
+                    long jinquan;
+                    try {
+                        jinquan = Long.valueOf(mPointbusiness_activity_bond_trade_input3.getText().toString());
+                    } catch (NumberFormatException e) {
+                        return;
+                    }
                     // This option multiplies instead of dividing, so the rate gives output per
                     // unit of input. For example, 100 at rate "0.5" gives 50, and 7 at rate "1.5"
                     // gives 10 after truncation.
