@@ -139,8 +139,15 @@ public class SmallChangeTradeActivity extends BaseTitleActivity {
 								// Arguments are positional. The three empty strings and "2" are
 								// fixed, and "2" is the same type the log list screen queries
 								// with. The people ID is read untrimmed, unlike the other fields.
+								final Integer score;
+								try {
+									score = Integer.valueOf(commission_score);
+								} catch (NumberFormatException e) {
+									ErrorHandler.toastLong(SmallChangeTradeActivity.this, "以物交易积分格式不正确");
+									return;
+								}
 								mSubmitOrderLogic.setParams(
-										Integer.valueOf(commission_score), 
+										score, 
 										toUserPhone, 
 										buy_trade_phone, 
 										password, 

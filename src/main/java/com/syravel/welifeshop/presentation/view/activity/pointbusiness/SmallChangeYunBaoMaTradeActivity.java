@@ -163,7 +163,14 @@ public class SmallChangeYunBaoMaTradeActivity extends BaseTitleActivity{
                                         // "3" is the same type the log list and adapter use for
                                         // these trades. The people-ID field is read only here, at
                                         // confirm time.
-                                        mSubmitOrderLogic.setParams(Integer.valueOf(commission_score), toUserPhone, buy_trade_phone, password, userName, message, "", "", "","3",mPeopleID.getText().toString());
+                                        final Integer score;
+                                        try {
+                                            score = Integer.valueOf(commission_score);
+                                        } catch (NumberFormatException e) {
+                                            ErrorHandler.toastLong(SmallChangeYunBaoMaTradeActivity.this, "以物交易积分格式不正确");
+                                            return;
+                                        }
+                                        mSubmitOrderLogic.setParams(score, toUserPhone, buy_trade_phone, password, userName, message, "", "", "","3",mPeopleID.getText().toString());
                                         mSubmitOrderLogic.execute(new SubmitOrderSubscriber(SmallChangeYunBaoMaTradeActivity.this));
                                     }
 
