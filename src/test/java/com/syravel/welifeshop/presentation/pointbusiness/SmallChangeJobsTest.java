@@ -116,6 +116,7 @@ public class SmallChangeJobsTest {
         Activity exchange = Screens.next();
         Screens.waitForTexts(exchange, Members.field(mMe, "register_number"));
         Screens.waitForAnswers(exchange);
+        Screens.type(exchange, R.id.user_activity_small_change_trade_ze_kou_quan_money, ".");
         Screens.type(exchange, R.id.user_activity_small_change_trade_ze_kou_quan_money, "10");
         Screens.waitForTexts(exchange, "客户获得：9折扣券");
         Screens.type(exchange, R.id.user_activity_small_change_trade_ze_kou_quan_login_password, "wrong");

@@ -92,12 +92,16 @@ public class SmallChangeTradeZeKouQuanActivity extends BaseTitleActivity {
 					mUser_activity_small_change_trade_ze_kou_quan_get_money.setText("客户获得：0" +"折扣券");
 				}else{
 					// The preview is (int)(rate * amount), truncated toward zero. For example,
-					// rate 0.9 and 15 give 13.5, shown as 13. Input such as "." makes
-					// Double.valueOf throw.
-					double params = Double.valueOf(t.rate);
-					double money = Double.valueOf(mUser_activity_small_change_trade_ze_kou_quan_money.getText().toString());
-					int restlt = (int) (params * money);
-					mUser_activity_small_change_trade_ze_kou_quan_get_money.setText("客户获得："+  restlt + "折扣券");
+					// rate 0.9 and 15 give 13.5, shown as 13. Input that does not parse, such
+					// as ".", shows 0.
+					try {
+						double params = Double.valueOf(t.rate);
+						double money = Double.valueOf(mUser_activity_small_change_trade_ze_kou_quan_money.getText().toString());
+						int restlt = (int) (params * money);
+						mUser_activity_small_change_trade_ze_kou_quan_get_money.setText("客户获得："+  restlt + "折扣券");
+					} catch (NumberFormatException e) {
+						mUser_activity_small_change_trade_ze_kou_quan_get_money.setText("客户获得：0" +"折扣券");
+					}
 				}
 			}
 		});
