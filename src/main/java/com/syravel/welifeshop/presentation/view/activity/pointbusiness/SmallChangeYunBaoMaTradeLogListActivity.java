@@ -137,6 +137,7 @@ public class SmallChangeYunBaoMaTradeLogListActivity extends BaseTitleActivity {
 		// instead of adding to it.
 		pageTool.initPage();
 		mAdapter = null;
+		mListView.setMode(PullToRefreshBase.Mode.PULL_FROM_END);
 		bandDataByNet();
 	}
 
