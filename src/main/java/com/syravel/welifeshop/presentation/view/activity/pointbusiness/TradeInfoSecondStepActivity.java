@@ -224,6 +224,7 @@ public class TradeInfoSecondStepActivity extends BaseTitleActivity {
 		private Dialog mHint;
 		BarterTransferLogicMgr.SubmitBaterOrderLogic mSubmitOrderLogic = CommonComponent.SubmitBaterOrderLogic();
 		private BaterFeeParamsEntity mBaterFeeParamsEntity;
+		private TextWatcher mMinuWatcher;
 
 		/**
 		 * Submitting has two confirmations: the pay password dialog first, then a confirm dialog,
@@ -263,8 +264,15 @@ public class TradeInfoSecondStepActivity extends BaseTitleActivity {
 								new DialogTool.onMyClickListener() {
 									@Override
 									public void onClickSure() {
+										final Integer score;
+										try {
+											score = Integer.valueOf(commission_score);
+										} catch (NumberFormatException e) {
+											ErrorHandler.toastLong(TradeInfoSecondStepActivity.this, "以物交易积分格式不正确");
+											return;
+										}
 										//调用主接口
-										mSubmitOrderLogic.setParams(Integer.valueOf(commission_score),
+										mSubmitOrderLogic.setParams(score,
 												toUserPhone, buy_trade_phone, password, userName,
 												message, "", "", "", "1", mPeopleID.getText().toString());
 
@@ -340,7 +348,10 @@ public class TradeInfoSecondStepActivity extends BaseTitleActivity {
 		}
 
 		private void bandMinuInteglar(final BaterFeeParamsEntity t) {
-			mInteglar.addTextChangedListener(new TextWatcher() {
+			if (mMinuWatcher != null) {
+				mInteglar.removeTextChangedListener(mMinuWatcher);
+			}
+			mMinuWatcher = new TextWatcher() {
 				@Override
 				public void onTextChanged(CharSequence s, int start, int before, int count) {
 					// An empty input or a missing commission rate clears the fee display.
@@ -382,7 +393,8 @@ public class TradeInfoSecondStepActivity extends BaseTitleActivity {
 				public void afterTextChanged(Editable s) {
 
 				}
-			});
+			};
+			mInteglar.addTextChangedListener(mMinuWatcher);
 		}
 
 		@Override
