@@ -99,6 +99,7 @@ public class TradeListActivity extends BaseTitleActivity {
 	public void refData() {
 		pageTool.initPage();
 		mAdapter = null;
+		mListView.setMode(PullToRefreshBase.Mode.PULL_FROM_END);
 		bandDataByNet();
 	}
 
