@@ -82,6 +82,7 @@ public class VipSettlementCompleteActivity extends BaseTitleActivity {
     private String mSettlementScore;
     private String mToUserNumber;
     private String mMultiple;
+    private boolean mHasDefaultAddress;
 
 
 
@@ -171,6 +172,10 @@ public class VipSettlementCompleteActivity extends BaseTitleActivity {
                 String receiverAddress = mAddressContext.getText().toString();
                 String buyerNote = mMessage.getText().toString();
                 String realName = getIntent().getStringExtra(INTENT_KEY_RealName);
+                if (!mCheck1.isChecked() && !mHasDefaultAddress) {
+                    showToastMessage("请先设置默认地址");
+                    return;
+                }
 
                 PaymentByVipPresenter paymentPresenter = new PaymentByVipPresenter(PointbusinessComponent.paymentByVipLogic());
                 paymentPresenter.setView(new SettlementPaymentListener(), VipSettlementCompleteActivity.this);
@@ -214,6 +219,7 @@ public class VipSettlementCompleteActivity extends BaseTitleActivity {
         public void AddressGetDefaultAddress(UserAddressEntity defaultAddress) {
             // With no default address, the prompt text goes into the address view and the name and
             // phone are blanked.
+            mHasDefaultAddress = defaultAddress != null;
             if(defaultAddress == null){
                 Logger.debug(LOG_TAG, "没有默认地址");
 
