@@ -153,6 +153,9 @@ public class DownloadMgr {
         protected Boolean doInBackground(String... params) {
 
             HttpURLConnection connection = initConnection(params[0]);
+            if (connection == null) {
+                return false;
+            }
 
             final InputStream is = getInputStream();
             final OutputStream os = getOutputStream(mFilePath);
@@ -161,8 +164,12 @@ public class DownloadMgr {
             int num = 0;
             int sum = 0;
             int max = connection.getContentLength();
+            boolean ok = false;
             try {
                 try {
+                    if (is == null || os == null) {
+                        return false;
+                    }
                     // read returns -1 at end of stream, which ends the loop.
                     while ((num = is.read(buffer)) > 0) {
                         os.write(buffer, 0, num);
@@ -171,6 +178,7 @@ public class DownloadMgr {
 
                     }
                     os.flush();
+                    ok = max < 0 || sum == max;
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
@@ -187,9 +195,9 @@ public class DownloadMgr {
                     e.printStackTrace();
                 }
             }
-            // Always returns null, so onPostExecute runs the installer whatever the copy's
-            // outcome.
-            return null;
+            // Returns true only when the copy completed, so onPostExecute runs the installer
+            // only on a whole file.
+            return ok;
         }
 
         public void stopDownload() {
@@ -197,6 +205,9 @@ public class DownloadMgr {
         }
 
         private int getprogress(int currentprogress, int sum) {
+            if (sum <= 0) {
+                return 0;
+            }
             // Float division before truncation: 2500 of 10000 bytes gives 25, and 9999 of 10000
             // gives 99.
             int progress = (int) ((float) currentprogress / sum * 100);
@@ -217,7 +228,9 @@ public class DownloadMgr {
         protected void onPostExecute(Boolean result) {
             super.onPostExecute(result);
             // Runs on the UI thread after doInBackground returns.
-            installAPK(mFilePath);
+            if (Boolean.TRUE.equals(result)) {
+                installAPK(mFilePath);
+            }
 
         }
 
