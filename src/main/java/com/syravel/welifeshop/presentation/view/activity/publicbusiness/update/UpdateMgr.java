@@ -63,11 +63,10 @@ public class UpdateMgr {
         if (isUpdate()) {
             try {
                 Logger.debug(_VS_DOWNLOAD, "版本号低需要更新");
-                // Both branches call hintUserUpdate, so the dialog is the same whatever the force
-                // flag says.
+                // A force flag of "1" shows the forced dialog; anything else shows the optional one.
                 if (mServiceVersionForce.equals("1")) {
                     Logger.debug(_VS_DOWNLOAD, "服务器返回强制更新");
-                    hintUserUpdate(mServiceVersionNote);
+                    hintUserMustUPdate(mServiceVersionNote);
                 } else {
                     Logger.debug(_VS_DOWNLOAD, "服务器返回提示更新，用户可以不更新");
                     hintUserUpdate(mServiceVersionNote);
