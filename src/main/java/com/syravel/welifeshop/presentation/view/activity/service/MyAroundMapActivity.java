@@ -105,6 +105,11 @@ public class MyAroundMapActivity extends BaseActivity {
 	 */
 	private int mCurrectLoadImageIndext = 0;
 
+	/**
+	 * 当前图片加载链的序号
+	 */
+	private int mLoadImageGeneration = 0;
+
 	public String mTypeName;
 
 	public static Intent getCallingIntent(Context context) {
@@ -423,6 +428,8 @@ public class MyAroundMapActivity extends BaseActivity {
 		 * 在地图上将所有点标上
 		 */
 		private void addOverLays(MyAroundTerminalListEntity t) {
+			// A new result ends any image chain still loading for the previous list.
+			mLoadImageGeneration = mLoadImageGeneration + 1;
 			// With no current city, the map is not moved, old overlays are not cleared and no
 			// markers are added.
 			if (!TextUtils.isEmpty(mCurrentCity)) {// 当前城市名为空时，地图不会移动
@@ -459,6 +466,8 @@ public class MyAroundMapActivity extends BaseActivity {
 	private class ImageLoaderSuccess implements ImageLoadingListener {
 		private MyAroundTerminalListItem mItem;
 
+		private final int mGeneration = mLoadImageGeneration;
+
 		public ImageLoaderSuccess(MyAroundTerminalListItem item) {
 			mItem = item;
 		}
@@ -469,18 +478,29 @@ public class MyAroundMapActivity extends BaseActivity {
 
 		@Override
 		public void onLoadingFailed(String imageUri, View view, FailReason failReason) {
+			loadNextImage();
 		}
 
 		@Override
 		public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
 
+			if (mGeneration != mLoadImageGeneration) {
+				return;
+			}
 			addOverLayByImageDownSuccess(loadedImage);
 
+			loadNextImage();
+		}
+
+		private void loadNextImage() {
+			if (mGeneration != mLoadImageGeneration) {
+				return;
+			}
 			mCurrectLoadImageIndext = mCurrectLoadImageIndext + 1;
-			// Markers load one image at a time. Each completed load draws its marker, then starts
-			// the next item in mTerminalListEntity.list. A failed or cancelled load does not
-			// advance the index, so later items get no marker.
-			if (mCurrectLoadImageIndext != mTerminalListEntity.list.size()) {
+			// Markers load one image at a time. Each completed or failed load starts the next
+			// item in mTerminalListEntity.list. A cancelled load does not advance the index, so
+			// later items get no marker.
+			if (mCurrectLoadImageIndext < mTerminalListEntity.list.size()) {
 				MyAroundTerminalListItem item = mTerminalListEntity.list.get(mCurrectLoadImageIndext);
 				ImageLoader.getInstance().loadImage(item.image, new ImageLoaderSuccess(item));
 
