@@ -62,7 +62,8 @@ public class MyAcoundShopTypePopuWindow {
 		this.mPopupWindow.setOutsideTouchable(true);
 		// Shown at top centre of the window. The 80dp offset is converted to pixels so the gap is
 		// the same on every screen density.
-		this.mPopupWindow.showAtLocation(this.mView, Gravity.TOP
+		this.mPopupWindow.showAtLocation(((Activity) context).getWindow()
+				.getDecorView(), Gravity.TOP
 				| Gravity.CENTER, 0, DpAndPxConvert.dip2px(context, 80));
 		bandTypeData();// 适配器绑定控件
 	}

@@ -39,7 +39,7 @@ public class ClassificationSortPopuWindow {
         // Casts to Activity, so context must be one; dimming is undone in the dismiss listener.
         backgroundAlpha((Activity) context, 0.5f);
         // Shown at top centre, 80dp down, converted to pixels.
-        mPopupWindow.showAtLocation(mView, Gravity.TOP | Gravity.CENTER_HORIZONTAL, 0,
+        mPopupWindow.showAtLocation(((Activity) context).getWindow().getDecorView(), Gravity.TOP | Gravity.CENTER_HORIZONTAL, 0,
                 DpAndPxConvert.dip2px(context, 80));
         
         mPopupWindow.setOnDismissListener(new PopupWindow.OnDismissListener() {
