@@ -317,9 +317,9 @@ public class BarterMgrEditShopInfoActivity extends BaseActivity {
         String peopleCardID = mPeopleCardID.getText().toString();
         String businessNumber = mBusinessNumber.getText().toString();
         // Despite the variable names, these three hold the selected ids, not names.
-        String currectProvinceNane = mCurrectSelectProvinceItem.getId();
-        String currectCityNane = mCurrectSelectCityItem.getId();
-        String currectAreaNane = mCurrectSelectDistrictItem.getId();
+        String currectProvinceNane = mCurrectSelectProvinceItem == null ? null : mCurrectSelectProvinceItem.getId();
+        String currectCityNane = mCurrectSelectCityItem == null ? null : mCurrectSelectCityItem.getId();
+        String currectAreaNane = mCurrectSelectDistrictItem == null ? null : mCurrectSelectDistrictItem.getId();
         String decAddrss = mDecAddress.getText().toString();
         String jinDu = mJinDu.getText().toString();
         String weiDu = mWeiDu.getText().toString();
@@ -485,6 +485,10 @@ public class BarterMgrEditShopInfoActivity extends BaseActivity {
             SpinnerAdapter adapter = new SpinnerAdapter(BarterMgrEditShopInfoActivity.this,
                     getCityNameList());
             mCity.setAdapter(adapter);
+            if (mCityList.getCities().isEmpty()) {
+                showToastMessage("选择的市分类异常");
+                return;
+            }
             Logger.debug(LOG_TAG, "刚初始化选择第一个市：" + mCityList.getCities().get(0));
             // Same default-then-match rule as for provinces, using city_name. The id chosen here
             // keys the district request.
@@ -542,10 +546,12 @@ public class BarterMgrEditShopInfoActivity extends BaseActivity {
             SpinnerAdapter adapter = new SpinnerAdapter(BarterMgrEditShopInfoActivity.this,
                     getAreaNameList());
             mArea.setAdapter(adapter);
-            Logger.debug(LOG_TAG, "刚初始化选择第一个区：" + mAreaList.getAreas().get(0));
-            // Same default-then-match rule, using area_name.
-            mCurrectSelectDistrictItem = mAreaList.getAreas().get(0);
-            selectServiceSaveArea();
+            if (!mAreaList.getAreas().isEmpty()) {
+                Logger.debug(LOG_TAG, "刚初始化选择第一个区：" + mAreaList.getAreas().get(0));
+                // Same default-then-match rule, using area_name.
+                mCurrectSelectDistrictItem = mAreaList.getAreas().get(0);
+                selectServiceSaveArea();
+            }
             // Listeners are attached only here, at the end of the initial chain, so this response
             // runs it once per opening.
             bandListener();
