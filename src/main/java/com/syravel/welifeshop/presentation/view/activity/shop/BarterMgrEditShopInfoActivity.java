@@ -188,6 +188,8 @@ public class BarterMgrEditShopInfoActivity extends BaseActivity {
                             + mCurrectSelectProvinceItem.getId() + ",mCurrectSelectProvinceNane=" + mProvinceList.get(position).getName());
                     // Reloads the cities for the new province. The city listener then drives the
                     // district reload.
+                    mCurrectSelectCityItem = null;
+                    mCurrectSelectDistrictItem = null;
                     bandCity1();
                 } else {
                     Logger.info(LOG_TAG, "mMainCategories=null or mMainCategories size <= position");
@@ -600,8 +602,8 @@ public class BarterMgrEditShopInfoActivity extends BaseActivity {
 
         /**
          * Listener-path refresh. It replaces the list and adapter only, with no default and no
-         * saved-name match. mCurrectSelectCityItem keeps its old value until the city spinner
-         * reports a selection.
+         * saved-name match. mCurrectSelectCityItem stays cleared until the city spinner reports a
+         * selection.
          */
         @Override
         public void onNext1(ChannelCityEntity cityList) {
@@ -642,8 +644,8 @@ public class BarterMgrEditShopInfoActivity extends BaseActivity {
         }
 
         /**
-         * Listener-path refresh for districts. mCurrectSelectDistrictItem keeps its old value
-         * until the district spinner reports a selection.
+         * Listener-path refresh for districts. mCurrectSelectDistrictItem keeps its value,
+         * cleared on a new province, until the district spinner reports a selection.
          */
         @Override
         public void onNext1(ChannelDistrictEntity districtEntity) {

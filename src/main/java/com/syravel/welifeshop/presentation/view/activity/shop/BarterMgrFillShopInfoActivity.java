@@ -311,8 +311,10 @@ public class BarterMgrFillShopInfoActivity extends BaseActivity {
                         Logger.debug(LOG_TAG, "mCurrectSelectProvinceID=" + mCurrectSelectProvinceID
                                 + ",mCurrectSelectProvinceNane=" + mProvinceList.get(i).getName());
                         // Every province change re-requests cities for the new ID. The old
-                        // mCurrectSelectCityID and mCurrectSelectAreaID stay set until the new
+                        // mCurrectSelectCityID and mCurrectSelectAreaID are cleared until the new
                         // lists report a selection.
+                        mCurrectSelectCityID = null;
+                        mCurrectSelectAreaID = null;
                         bandCity();
                     } else {
                         Logger.info(LOG_TAG, "mMainCategories=null or mMainCategories size <= position");
