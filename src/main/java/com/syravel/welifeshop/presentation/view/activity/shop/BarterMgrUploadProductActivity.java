@@ -187,6 +187,11 @@ public class BarterMgrUploadProductActivity extends BaseActivity {
                     return;
                 }
             }
+            int selected = mMainCategory.getSelectedItemPosition();
+            if (selected >= 0 && selected < mMainCategories.size()) {
+                mCurrectMainCategoryID = mMainCategories.get(selected).id;
+                bandChildCategory();
+            }
         } else Logger.debug(LOG_TAG, "mShopProductDetailsEntity=null");
     }
 
@@ -210,6 +215,9 @@ public class BarterMgrUploadProductActivity extends BaseActivity {
                     return;
                 }
             }
+            int selected = mChildCategory.getSelectedItemPosition();
+            if (selected >= 0 && selected < mChildCategories.size())
+                mCurrectChildCategoryID = mChildCategories.get(selected).id;
         } else Logger.debug(LOG_TAG, "mShopProductDetailsEntity=null");
     }
 
