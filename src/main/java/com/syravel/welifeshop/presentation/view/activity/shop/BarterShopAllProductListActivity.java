@@ -56,6 +56,7 @@ public class BarterShopAllProductListActivity extends BaseActivity {
     private String mCurrectMainCategoryID;
     private String mCurrectChildCategoryID;
     private PageTool mCurrectPageTool = new PageTool();
+    private int mQueryGeneration;
     BarterAllProductListAdapter mProductListAdapter;
     /**
      * The consignee type defaults to "1" until the top fragment reports a change.
@@ -118,8 +119,10 @@ public class BarterShopAllProductListActivity extends BaseActivity {
                     mCurrectMainCategoryID = mMainCategories.get(position).id;
                     // An empty id means the inserted "all" entry was chosen. The child spinner is
                     // reduced to one disabled "all" item and every product is loaded.
-                    // mChildCategories keeps its previous contents.
+                    // mChildCategories is cleared so the child callback does not load again.
                     if (TextUtils.isEmpty(mCurrectMainCategoryID)) {
+                        mChildCategories = null;
+                        mCurrectChildCategoryID = "";
                         List<String> mAll = new ArrayList<>();
                         mAll.add("全部");
                         SpinnerAdapter adapter = new SpinnerAdapter(BarterShopAllProductListActivity.this, mAll);
@@ -213,13 +216,21 @@ public class BarterShopAllProductListActivity extends BaseActivity {
 
     private class BarterProductResult implements BarterAllProductListNetParamsMgr.BarterAllProductListResultListener {
 
+        private final int mGeneration = mQueryGeneration;
+
         @Override
         public void getProductListDataSuccess(BarterProductListEntity t) {
+            if (mGeneration != mQueryGeneration) {
+                return;
+            }
             getProductSuccess(t);
         }
 
         @Override
         public void getProductListDataFailed(String result) {
+            if (mGeneration != mQueryGeneration) {
+                return;
+            }
             getProductError(result);
         }
     }
@@ -231,6 +242,8 @@ public class BarterShopAllProductListActivity extends BaseActivity {
      */
     private void refProductListData(String netModeMainProduct) {
         mSelectNetModeSerchProduct = netModeMainProduct;
+        mQueryGeneration++;
+        mAllProductListNetParamsMgr = new BarterAllProductListNetParamsMgr(this);
         mAllProductListNetParamsMgr.setNetMode(netModeMainProduct);
         mCurrectPageTool.initPage();
         mProductListAdapter = null;
