@@ -230,10 +230,12 @@ public class BestNewsProductActivity extends BaseTitleActivity{
                 mPriceDanWei.setText(ProductBankMarkIsShow.getBankOrScoreMarkByPayModeText(item.mIsCanBankBuy));
                 mProductPayMode.setImageResource(ProductBankMarkIsShow.getBankOrScoreMarkByPayMode(item.mIsCanBankBuy));
                 // A value of -1 means there is no credit image. In that case the image view is
-                // left as it was, which for a recycled row is what it last showed.
+                // cleared.
                 int companyCreditImg = ProductBankMarkIsShow.getCompanyCredit(item.warranty_level);
                 if(companyCreditImg != -1) {
                     mCompanyCredit.setImageResource(companyCreditImg);
+                } else {
+                    mCompanyCredit.setImageDrawable(null);
                 }
                 }
 

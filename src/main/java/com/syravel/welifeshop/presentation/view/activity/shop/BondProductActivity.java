@@ -184,6 +184,8 @@ public class BondProductActivity extends BaseTitleActivity {
                 int companyCreditImg = ProductBankMarkIsShow.getCompanyCredit(mItem.warranty_level);
                 if(companyCreditImg != -1) {
                     mCompanyCredit.setImageResource(companyCreditImg);
+                } else {
+                    mCompanyCredit.setImageDrawable(null);
                 }
                 // A new listener replaces the previous one on every bind of a recycled row.
                 mView.setOnClickListener(new View.OnClickListener() {

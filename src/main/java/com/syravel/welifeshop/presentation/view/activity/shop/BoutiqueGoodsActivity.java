@@ -177,9 +177,11 @@ public class BoutiqueGoodsActivity extends BaseTitleActivity {
                 mProductPayMode.setImageResource(ProductBankMarkIsShow.getBankOrScoreMarkByPayMode(mItem.mIsCanBankBuy));
 
                 int companyCreditImg = ProductBankMarkIsShow.getCompanyCredit(mItem.warranty_level);
-                // -1 means there is no credit image; the ImageView is not touched in that case.
+                // -1 means there is no credit image; the ImageView is cleared in that case.
                 if (companyCreditImg != -1) {
                     mCompanyCredit.setImageResource(companyCreditImg);
+                } else {
+                    mCompanyCredit.setImageDrawable(null);
                 }
 
                 // The listener is replaced on each bind rather than added.
