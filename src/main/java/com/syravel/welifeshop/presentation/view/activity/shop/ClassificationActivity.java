@@ -27,7 +27,8 @@ public class ClassificationActivity extends BaseTitleActivity {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
+        // The fragments are always created and wired below, so saved fragment state is not restored.
+        super.onCreate(null);
         setContentView(R.layout.activity_classification);
 
         setTitleName("资源中心");
