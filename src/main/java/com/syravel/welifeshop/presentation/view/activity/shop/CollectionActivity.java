@@ -128,6 +128,7 @@ public class CollectionActivity extends BaseTitleActivity {
                     if (mShopFragment != null) {
                         hideFragment(mShopFragment);
                     }
+                    mProductFragment.updateUI(false);
                     selectLeft();
                     break;
 
