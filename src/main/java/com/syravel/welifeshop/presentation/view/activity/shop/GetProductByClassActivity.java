@@ -210,11 +210,12 @@ public class GetProductByClassActivity extends BaseTitleActivity {
                 mProductReturnScore.setText(item.getReturnScore());
                 // Whether the return-score block is visible is decided by the voucher-mode check.
                 new NetCheckIsShowVoucherModeView().isShowVoucherView(mProductScoreMoudle);
-                // A value of -1 means there is no badge resource, and the image is then left as it
-                // was.
+                // A value of -1 means there is no badge resource, and the image is then cleared.
                 int CompanyCredit = ProductBankMarkIsShow.getCompanyCredit(item.warranty_level);
                 if (CompanyCredit!=-1){
                     mCompanyCredit.setImageResource(CompanyCredit);
+                }else {
+                    mCompanyCredit.setImageDrawable(null);
                 }
             }
         }
