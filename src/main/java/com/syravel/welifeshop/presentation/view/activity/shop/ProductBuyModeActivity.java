@@ -30,6 +30,8 @@ import com.syravel.welifeshop.util.WCBOrderBindingTool;
 import com.syravel.welifeshop.util.WCBPayTool;
 import com.syravel.welifeshop.util.constant.ConstantUrl;
 
+import java.math.BigDecimal;
+
 import moon.android.util.logging.Logger;
 
 public class ProductBuyModeActivity extends BaseTitleActivity implements IProductBuyModeView, View.OnClickListener {
@@ -256,7 +258,9 @@ public class ProductBuyModeActivity extends BaseTitleActivity implements IProduc
 				if (WCBPayTool.serchMoblieIsHaveWeiChuangBao(ProductBuyModeActivity.this) && t.wcbpay.equals("1")) {
 					showWangWuWuLiangbyLevel();
 					WCBPayTool.registerBroadcast(ProductBuyModeActivity.this);
-					mPresenter.checkSattus(5);
+					if (mWangWuWuLiangIsShow.getVisibility() == View.VISIBLE) {
+						mPresenter.checkSattus(5);
+					}
 				}else{
 					mWangWuWuLiangIsShow.setVisibility(View.GONE);
 				}
@@ -333,7 +337,7 @@ public class ProductBuyModeActivity extends BaseTitleActivity implements IProduc
 	private Double calculatedTotalPrice() {
 		Double account_price = Double.valueOf(getIntent().getStringExtra("account_price"));
 		Double goods_list_qty = Double.valueOf(getIntent().getStringExtra("goodsListQty"));
-		return account_price * goods_list_qty;
+		return BigDecimal.valueOf(account_price).multiply(BigDecimal.valueOf(goods_list_qty)).doubleValue();
 	}
 
 	private void setListener() {
