@@ -231,6 +231,9 @@ public class ProductInfoActivity extends BaseTitleActivity implements View.OnCli
         // the entity's own other_image list, which must not be null.
         List<String> productImageUrlList = mProductEntity.other_image;
         productImageUrlList.add(0, mProductEntity.getImage());
+        if(mLoopViewpagerManage != null){
+            mProductImageListGroup.removeView(mLoopViewpagerManage.getContextView());
+        }
         mLoopViewpagerManage =new LoopViewpagerManage(this, getProductImageListView(productImageUrlList));
         mProductImageListGroup.addView(mLoopViewpagerManage.getContextView(),ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.MATCH_PARENT);
@@ -633,7 +636,7 @@ public class ProductInfoActivity extends BaseTitleActivity implements View.OnCli
         }
 
         @Override public void collectionOperationFailed(String errorInfo) {
-
+            showToastMessage(errorInfo);
         }
     }
 }
