@@ -118,6 +118,7 @@ public class BuyProductCompanyProductList {
 			if(item.mProductTag == null || TextUtils.isEmpty(item.mProductTag)){
 				holdView.mTag.setVisibility(View.GONE);
 			}else{
+				holdView.mTag.setVisibility(View.VISIBLE);
 				holdView.mTag.setText(item.mProductTag);
 			}
 			//显示野居币或积分
@@ -131,10 +132,11 @@ public class BuyProductCompanyProductList {
 					ProductBankMarkIsShow.getBankOrScoreMarkByPayMode(item.isCanBankBuy));
 			//显示公司信用标志
 			int res = ProductBankMarkIsShow.getCompanyCredit(item.warranty_level);
-			// -1 means the warranty level has no credit image, and the image view is left as it
-			// was.
+			// -1 means the warranty level has no credit image, and the image view is cleared.
 			if(res !=-1){
 				holdView.mCompanyCredit.setImageResource(res);				
+			}else{
+				holdView.mCompanyCredit.setImageDrawable(null);
 			}
 			return convertView;
 		}
