@@ -2,6 +2,7 @@ package com.syravel.welifeshop.presentation.view.activity.shop.common;
 
 import android.app.Activity;
 import android.content.Context;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -73,7 +74,8 @@ public class ClassificationPayModePopuWindow {
         backgroundAlpha((Activity) context, 0.5f);
 
         // Offsets are given in dp and converted to pixels for this device.
-        mPopupWindow.showAsDropDown(mView, DpAndPxConvert.dip2px(context, 4), DpAndPxConvert.dip2px(context, 80));
+        mPopupWindow.showAtLocation(((Activity) context).getWindow().getDecorView(), Gravity.TOP | Gravity.LEFT,
+                DpAndPxConvert.dip2px(context, 4), DpAndPxConvert.dip2px(context, 80));
 
         mPopupWindow.setOnDismissListener(new PopupWindow.OnDismissListener() {
             @Override
