@@ -262,12 +262,17 @@ public class ProductAttributeView {
          * 初始化选中
          */
         private void initmIsCheck() {
-            // The first value starts highlighted. It goes into the map only if the key has no
-            // choice yet, so a choice made earlier for this key is kept.
+            // The value already chosen for this key starts highlighted, or the first value if none.
+            // It goes into the map only if the key has no choice yet, so a choice made earlier for
+            // this key is kept.
+            int checked = mAttributeValues.indexOf(mProductSelectAttribute.get(mKey));
+            if (checked < 0) {
+                checked = 0;
+            }
             for (int i = 0; i < mAttributeValues.size(); i++) {
-                if (i == 0) {
+                if (i == checked) {
                     mIsCheck.add(true);
-                    mCurrectCheckPosition = 0;
+                    mCurrectCheckPosition = i;
                     if (!mProductSelectAttribute.containsKey(mKey)) {
                         mProductSelectAttribute.put(mKey, mAttributeValues.get(i));
                     }
