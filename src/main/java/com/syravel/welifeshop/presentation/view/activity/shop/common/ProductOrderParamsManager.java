@@ -86,10 +86,11 @@ public class ProductOrderParamsManager {
 	 * @return
 	 */
 	public String getVoucher(int multiple) {
-		// Only mParams1 is scaled; mParams4 is not. For example, mParams1 100 with multiple 3
+		// mParams1 and mParams4 are both scaled. For example, mParams1 100 with multiple 3
 		// gives 300.
 		int voucherParams1 = mParams1 * multiple;
-		return getVoucher(voucherParams1 + "", mParams4 + "", mParams5 + "");
+		int voucherParams4 = mParams4 * multiple;
+		return getVoucher(voucherParams1 + "", voucherParams4 + "", mParams5 + "");
 	}
 
 	/**
