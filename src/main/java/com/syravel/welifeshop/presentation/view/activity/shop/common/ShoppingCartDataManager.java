@@ -43,6 +43,7 @@ public class ShoppingCartDataManager {
                 }
                 if (items.size() == 0) {
                     mShoppingCartItems.remove(i);
+                    i--;
                 }
             }
             IsSelectManager.init(mShoppingCartItems);
