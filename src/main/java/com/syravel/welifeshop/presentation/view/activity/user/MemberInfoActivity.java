@@ -251,7 +251,7 @@ public class MemberInfoActivity extends BaseTitleActivity {
 	 * when both are present.
 	 */
 	private void isCanFixPeopleID(String peopleId, String userName) {
-		if (TextUtils.isEmpty(userName) || TextUtils.isEmpty(peopleId)) {
+		if (TextUtils.isEmpty(userName) || TextUtils.isEmpty(peopleId) || peopleId.equals("null")) {
 			mPeopleId.setEnabled(true);
 			mUserRealName.setEnabled(true);
 		} else {
@@ -436,6 +436,10 @@ public class MemberInfoActivity extends BaseTitleActivity {
 		Uri uri = data.getData();
 		// MediaStore.Images.Media.DATA用来根据照片资源的Uri路径获取文件
 		String file = changeUriToPath(uri);
+		if (file == null) {
+			Logger.debug(LOG_TAG, "无法获取图片路径");
+			return;
+		}
 		UploadTool.setUploadFileResult(new uploadResult());
 		UploadTool.uploadFile(new File(file), this);
 	}
