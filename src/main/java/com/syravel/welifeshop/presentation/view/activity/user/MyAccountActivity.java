@@ -649,8 +649,8 @@ public class MyAccountActivity extends BaseActivity implements IMyAccountActivit
     private LinearLayout.LayoutParams initLayoutParams(int height) {
         // The width is the shared bar dimension for every bar; only the height differs. Replacing
         // the params also drops any margins or weight the layout file gave the bar.
-        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(DpAndPxConvert.dip2px(this,
-                getResources().getDimension(R.dimen.common_zhu_zi_width)), height);
+        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(
+                getResources().getDimensionPixelSize(R.dimen.common_zhu_zi_width), height);
         return params;
     }
 
