@@ -47,7 +47,8 @@ public class OperationActivity extends BaseActivity implements View.OnClickListe
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
+        // The fragments are always created below, so saved fragment state is not restored.
+        super.onCreate(null);
         setContentView(R.layout.user_activity_operation);
         // Binding must come before mUserName is used, or the bound fields are still null.
         ButterKnife.bind(this);

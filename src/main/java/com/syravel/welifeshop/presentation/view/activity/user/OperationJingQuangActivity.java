@@ -22,7 +22,8 @@ public class OperationJingQuangActivity extends BaseTitleActivity {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
+        // The fragment is always created below, so saved fragment state is not restored.
+        super.onCreate(null);
 
         setContentView(R.layout.user_activity_jing_quan_operation);
         setTitleName("小宝贝交易记录");
