@@ -48,6 +48,12 @@ public class PayPasswordMgrActivity extends BaseTitleActivity {
         mSureButtonIsCanUse.setEditViewWacth();
     }
 
+    @Override
+    protected void onDestroy() {
+        mPay.mModifyPayPasswordLogic.unsubscribe();
+        super.onDestroy();
+    }
+
 
 
     private class Pay{
