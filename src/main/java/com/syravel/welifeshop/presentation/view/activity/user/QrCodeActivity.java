@@ -102,6 +102,9 @@ public class QrCodeActivity extends BaseTitleActivity {
                 @Override
                 public void onClick(View v) {
                     //分享
+                    if (mCodeEntity == null) {
+                        return;
+                    }
                     ShareTool.shareByBitmap(QrCodeActivity.this, "匀加速商城注册", mCodeEntity.getShareUrl(), "匀加速商城注册", getQr(), mCodeEntity.getShareUrl(), "匀加速商城注册", "匀加速商城", mCodeEntity.getShareUrl());
                 }
             });
@@ -115,6 +118,9 @@ public class QrCodeActivity extends BaseTitleActivity {
         }
 
         private void copyInfo() {
+            if (mCodeEntity == null) {
+                return;
+            }
             ClipboardManagerTool.clipboardFromText(mCodeEntity.getShareUrl());
             ErrorHandler.toastShort(QrCodeActivity.this, "信息已经复制到剪切板");
         }
