@@ -72,7 +72,7 @@ public class ReceivingAddressSelectCityActivity extends BaseTitleActivity {
         }
 
         @Override public void onError1(Throwable e) {
-
+            showToastMessage("城市列表加载失败，请返回后重试");
         }
 
         /**

@@ -72,7 +72,7 @@ public class ReceivingAddressSelectDistrictActivity extends BaseTitleActivity {
 
         @Override
         public void onError1(Throwable e) {
-
+            showToastMessage("区县列表加载失败，请返回后重试");
         }
 
         @Override

@@ -62,7 +62,7 @@ public class ReceivingAddressSelectProvinceActivity extends BaseTitleActivity {
 
         @Override
         public void onError1(Throwable e) {
-
+            showToastMessage("省份列表加载失败，请返回后重试");
         }
 
         @Override
