@@ -101,7 +101,7 @@ public class AllotmentProductBuyModeActivity extends BaseTitleActivity {
         public void onError1(Throwable e) {
             // These three messages mean the order may have gone through without a reply arriving.
             // The user is sent to the order list to check rather than being told it failed.
-            if (e.getMessage().equals("网络连接不可用,请检查您的网络设置") || e.getMessage().equals("无法连接服务") || e.getMessage().equals("服务无响应")) {
+            if ("网络连接不可用,请检查您的网络设置".equals(e.getMessage()) || "无法连接服务".equals(e.getMessage()) || "服务无响应".equals(e.getMessage())) {
                 showDialog("提示", e.getMessage() + "，由于网络原因，获取支付结果失败，请点击确定，进入订单列表，确认支付是否成功", true);
             } else {
                 showToastMessage(e.getMessage());

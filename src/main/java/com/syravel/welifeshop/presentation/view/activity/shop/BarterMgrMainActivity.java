@@ -65,7 +65,7 @@ public class BarterMgrMainActivity extends BaseActivity {
         public void onError1(Throwable e) {
             // Only this exact message text switches to the no-shop fragment. Any other error shows
             // a toast and leaves the container unchanged, and a null message throws.
-            if (e.getMessage().equals("请求处理失败:00")) {
+            if ("请求处理失败:00".equals(e.getMessage())) {
                 replaceFragment(R.id.shop_activity_barter_mgr_main_context, new BarterMgrMainNoShopInfoFragment());
 
             } else {

@@ -125,7 +125,7 @@ public class SmallChangePayActivity extends BaseTitleActivity {
 
             // This exact message is treated as an unpaid order rather than a failure. Any other
             // message is shown as it is.
-            if (e.getMessage().equals("请求处理失败:" + "00")) {
+            if (("请求处理失败:" + "00").equals(e.getMessage())) {
                 showDialogMessage(StringConstant.快钱订单未支付, null);
             } else {
                 showToastMessage(e.getMessage());
