@@ -46,7 +46,8 @@ public class SmallChangeYunBaoMaJiHuoLogActivity extends
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
-		super.onCreate(savedInstanceState);
+		// The fragment is always created below, so saved fragment state is not restored.
+		super.onCreate(null);
 		setContentView(R.layout.user_activity_small_change_log);
 		setTitleName(getIntent().getStringExtra("title"));
 		addFragment(R.id.user_activity_small_change_log_context,
