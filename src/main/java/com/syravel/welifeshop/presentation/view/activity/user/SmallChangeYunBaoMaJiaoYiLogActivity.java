@@ -44,7 +44,8 @@ public class SmallChangeYunBaoMaJiaoYiLogActivity extends
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
-		super.onCreate(savedInstanceState);
+		// The page fragment is built afresh below, so saved state is not handed on for restoring it.
+		super.onCreate(null);
 		setContentView(R.layout.user_activity_small_change_log);
 		setTitleName(getIntent().getStringExtra("title"));
 		addFragment(R.id.user_activity_small_change_log_context,

@@ -44,7 +44,8 @@ public class SmallChangeZeKouQuanLogActivity extends
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
-		super.onCreate(savedInstanceState);
+		// The fragment is always created below, so saved fragment state is not restored.
+		super.onCreate(null);
 		setContentView(R.layout.user_activity_small_change_log);
 		// Fixed title string. The "title" extra is not read.
 		setTitleName("小钱包转折扣券记录");
