@@ -57,6 +57,10 @@ public class UserRegisterHelpActivity extends AbUserRegisterActivity_new {
 
     @Override
     public void gotoVerificationActivity() {
+        if (!mGetParamsSuccess) {
+            ErrorHandler.toastShort(UserRegisterHelpActivity.this, "获取参数失败，无法注册");
+            return;
+        }
         // The value named phone is read from mSmsCode and passed as the second argument of
         // setCommonParams.
         String phone = mSmsCode.getText().toString().trim();
@@ -86,7 +90,7 @@ public class UserRegisterHelpActivity extends AbUserRegisterActivity_new {
             // Empty input shows 0. Otherwise, for give 5 and getSilverMultiple "3", the text
             // becomes 奖励额度15推广额度. Both values must parse as int, or Integer.valueOf throws
             // NumberFormatException.
-            if (TextUtils.isEmpty(mGive.getText().toString().trim())) {
+            if (TextUtils.isEmpty(mGive.getText().toString().trim()) || mUserBehalfRegisterParamsModel == null) {
                 setExtension("奖励额度0推广额度");
             } else {
                 int num1 = Integer.valueOf(mGive.getText().toString().trim());
