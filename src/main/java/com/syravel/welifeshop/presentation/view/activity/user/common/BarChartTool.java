@@ -53,7 +53,8 @@ public class BarChartTool {
 	 */
 	public static double getMaxHeigth() {
 		return ThisApplication.getContextObject().getResources()
-				.getDimension(R.dimen.common_zhu_zi_heigth);
+				.getDimension(R.dimen.common_zhu_zi_heigth)
+				/ ThisApplication.getContextObject().getResources().getDisplayMetrics().density;
 	}
 
 	/**
@@ -191,9 +192,9 @@ public class BarChartTool {
 			Log.i("ZhuZiJiSuan", "baiFenBi="+result);
 			Log.i("ZhuZiJiSuan", "result="+MaxHeigth*result);
 			// Example: MaxHeigth 70 and a score of 5 out of 100 give 3.5, below mMinHeigth, so 5
-			// is returned as it stands. Only the else branch goes through dpConvertPx.
+			// dp is converted to px and returned. Only the else branch goes through dpConvertPx.
 			if ((double)MaxHeigth*result<mMinHeigth) {
-				baiFenBi=mMinHeigth;
+				baiFenBi=DpAndPxConvert.dip2px(context, mMinHeigth);
 			}else {
 				///把dp值转换成px值
 				baiFenBi =dpConvertPx(result,context);
