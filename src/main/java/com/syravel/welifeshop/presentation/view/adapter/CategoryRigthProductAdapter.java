@@ -105,6 +105,8 @@ public class CategoryRigthProductAdapter extends BaseAdapter {
 		// skipped.
 		if(companyCreditImg != -1){
 			holdView.mCompanyCredit.setImageResource(companyCreditImg);
+		} else {
+			holdView.mCompanyCredit.setImageDrawable(null);
 		}
 		return convertView;
 	}
