@@ -243,6 +243,8 @@ public class CollectionProductAdapter extends BaseAdapter implements
 			int companyCreditImg = ProductBankMarkIsShow.getCompanyCredit(item.warranty_level);
 			if(companyCreditImg != -1){
 				mCompanyCredit.setImageResource(companyCreditImg);
+			}else{
+				mCompanyCredit.setImageDrawable(null);
 			}
 		}
 
