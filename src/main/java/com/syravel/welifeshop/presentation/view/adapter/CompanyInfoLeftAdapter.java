@@ -124,9 +124,11 @@ public class CompanyInfoLeftAdapter extends BaseAdapter {
 		 * 找到商家信用图片并设置进去
 		 */
 		int companyCreditImg = ProductBankMarkIsShow.getCompanyCredit(product.warranty_level);
-		// -1 means the warranty level has no credit image, and the image view is then not touched.
+		// -1 means the warranty level has no credit image, and the image view is then cleared.
 		if (companyCreditImg != -1) {
 			holdview.mCompanyCredit.setImageResource(companyCreditImg);
+		} else {
+			holdview.mCompanyCredit.setImageDrawable(null);
 		}
 
 		return convertView;
