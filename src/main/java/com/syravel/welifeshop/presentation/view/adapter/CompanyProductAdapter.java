@@ -153,10 +153,12 @@ public class CompanyProductAdapter extends BaseAdapter {
          * 找到商家信用图片并设置进去
          */
         int companyCreditImg = ProductBankMarkIsShow.getCompanyCredit(productInfoEntity.warranty_level);
-        // -1 marks a warranty level with no credit image, and in that case the image is not
-        // changed.
+        // -1 marks a warranty level with no credit image, and in that case the image is
+        // cleared.
         if (companyCreditImg != -1) {
             holdView.mCompanyCredit.setImageResource(companyCreditImg);
+        } else {
+            holdView.mCompanyCredit.setImageDrawable(null);
         }
 
         return convertView;
