@@ -269,6 +269,7 @@ public class OrderBuyProductDecAdapter extends BaseAdapter
 			// start from it.
 			if (!TextUtils.isEmpty(item.waybillId))
 			{
+				mExpressMoudle.setVisibility(View.VISIBLE);
 				mExpressId.setText("运单号：" + item.waybillId);
 				mExpressName.setText(item.deliveryCompany);
 			} else
@@ -281,10 +282,12 @@ public class OrderBuyProductDecAdapter extends BaseAdapter
 		{
 
 			// Only "1" shows the button; empty or any other value hides it. The receipt time is
-			// updated only when delayBtn is non-empty.
+			// shown only when delayBtn is non-empty.
 			if (TextUtils.isEmpty(item.delayBtn))
 			{
 				mDelaySureOrder.setVisibility(View.GONE);
+				mConfirmReceiptTime.setText("");
+				mConfirmReceiptTime.setVisibility(View.GONE);
 			} else
 			{
 				if (item.delayBtn.equals("1"))
@@ -355,6 +358,7 @@ public class OrderBuyProductDecAdapter extends BaseAdapter
 			if (orderIsConfirm == false)
 			{
 				mSure.setText("确认收货");
+				mSure.setBackgroundColor(Color.parseColor("#fff0f0"));
 				mSure.setEnabled(true);
 			} else
 			{
