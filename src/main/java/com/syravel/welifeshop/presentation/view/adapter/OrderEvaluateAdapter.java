@@ -142,6 +142,10 @@ public class OrderEvaluateAdapter extends BaseAdapter implements MyRatingBar.onC
 		mRatingBar2.setOnCheckClickListener(this);
 		mRatingBar3.setOnCheckClickListener(this);
 		mRatingBar4.setOnCheckClickListener(this);
+		holdView.mGroup1.removeAllViews();
+		holdView.mGroup2.removeAllViews();
+		holdView.mGroup3.removeAllViews();
+		holdView.mGroup4.removeAllViews();
 		holdView.mGroup1.addView(mRatingBar1.getView());
 		holdView.mGroup2.addView(mRatingBar2.getView());
 		holdView.mGroup3.addView(mRatingBar3.getView());
