@@ -88,6 +88,7 @@ public class OrderSetEvaluateTagAdapter extends BaseAdapter
 		{
 			mItem = item;
 			mTag.setText(mItem.name);
+			mTag.setChecked(mTags.contains(mItem.value));
 			// The listener is set on every bind so it acts on the item currently shown in this
 			// recycled row.
 			mTag.setOnClickListener(new OnClickListener()
