@@ -122,10 +122,12 @@ public class ProductRecommendAdapter extends BaseAdapter {
         holdView.mBankMark.setText(ProductBankMarkIsShow.getBankMarkText1(item.mIsCanBankBuy));
         holdView.mPriceDanWei.setText(ProductBankMarkIsShow.getBankOrScoreMarkByPayModeText(item.mIsCanBankBuy));
         holdView.mProductPayMode.setImageResource(ProductBankMarkIsShow.getBankOrScoreMarkByPayMode(item.mIsCanBankBuy));
-        // -1 means there is no credit image, and the image view is then left as it is.
+        // -1 means there is no credit image, and the image view is then cleared.
         int companyCredit  = ProductBankMarkIsShow.getCompanyCredit(item.warranty_level);
         if(companyCredit != -1){
             holdView.mCompanyCredit.setImageResource(companyCredit);
+        } else {
+            holdView.mCompanyCredit.setImageDrawable(null);
         }
 
         return convertView;
