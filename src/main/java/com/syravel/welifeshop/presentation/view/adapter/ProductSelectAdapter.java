@@ -121,10 +121,12 @@ public class ProductSelectAdapter extends BaseAdapter {
         holdView.mBankMark.setText(ProductBankMarkIsShow.getBankMarkText1(item.isCanBankBuy));
         holdView.mPriceDanWei.setText(ProductBankMarkIsShow.getBankOrScoreMarkByPayModeText(item.isCanBankBuy));
         holdView.mProductPayMode.setImageResource(ProductBankMarkIsShow.getBankOrScoreMarkByPayMode(item.isCanBankBuy));
-        // -1 means there is no credit image, and the image view is then left as it is.
+        // -1 means there is no credit image, and the image view is then cleared.
         int companyCredit  = ProductBankMarkIsShow.getCompanyCredit(item.warranty_level);
        if(companyCredit != -1){
            holdView.mCompanyCredit.setImageResource(companyCredit);
+       } else {
+           holdView.mCompanyCredit.setImageDrawable(null);
        }
         return convertView;
     }
