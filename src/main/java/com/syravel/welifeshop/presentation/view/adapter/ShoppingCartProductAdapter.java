@@ -144,10 +144,12 @@ public class ShoppingCartProductAdapter extends BaseAdapter {
             mBankMark.setText(ProductBankMarkIsShow.getBankMarkText1(item.isCanBankBuy));
             mPriceDanWei.setText(ProductBankMarkIsShow.getBankOrScoreMarkByPayModeText(item.isCanBankBuy));
             mProductPayMode.setImageResource(ProductBankMarkIsShow.getBankOrScoreMarkByPayMode(item.isCanBankBuy));
-            // -1 means there is no icon for this level, so no image is set.
+            // -1 means there is no icon for this level, so the image is cleared.
             int src = ProductBankMarkIsShow.getCompanyCredit(item.warranty_level);
             if (src != -1) {
                 mCompanyCredit.setImageResource(src);
+            } else {
+                mCompanyCredit.setImageDrawable(null);
             }
             mCheckBox.setOnClickListener(this);
             mAddProduct.setOnClickListener(this);
