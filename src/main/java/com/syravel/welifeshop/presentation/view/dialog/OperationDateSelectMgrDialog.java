@@ -6,6 +6,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
+import android.widget.AdapterView;
 import android.widget.ArrayAdapter;
 import android.widget.Spinner;
 import android.widget.SpinnerAdapter;
@@ -66,6 +67,12 @@ public class OperationDateSelectMgrDialog {
         }
 
         private void setListener() {
+            this.bindDayList(this.mUser_layout_operation_date_select_start_y,
+                    this.mUser_layout_operation_date_select_start_m,
+                    this.mUser_layout_operation_date_select_start_d);
+            this.bindDayList(this.mUser_layout_operation_date_select_end_y,
+                    this.mUser_layout_operation_date_select_end_m,
+                    this.mUser_layout_operation_date_select_end_d);
             this.mUser_layout_operation_date_select_quit.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -156,9 +163,8 @@ public class OperationDateSelectMgrDialog {
             // it is matched against that list.
             int currectStartMonth = DateTool.getMonthByDate(DateTool.getDayByAgoOrAfter(-30)) + 1;
             int currectStartDay = DateTool.getDayByDate(DateTool.getDayByAgoOrAfter(-30));
-            // The day list is sized once, for the default year and month. Nothing rebuilds it when
-            // the year or month spinner changes. A default in April therefore offers 1 to 30 for
-            // any month.
+            // The day list is first sized for the default year and month. setListener rebuilds it
+            // whenever the year or month spinner changes.
             this.mUser_layout_operation_date_select_start_d.setAdapter(createDateAdapterList(currectStartyear, currectStartMonth));
             this.setSpinnerItemSelectedByValue(this.mUser_layout_operation_date_select_start_y, currectStartyear + "");
             this.setSpinnerItemSelectedByValue(this.mUser_layout_operation_date_select_start_m, currectStartMonth + "");
@@ -216,6 +222,24 @@ public class OperationDateSelectMgrDialog {
             }
             ArrayAdapter<String> start_d = new ArrayAdapter<String>(getActivity(), android.R.layout.simple_list_item_1, start_d_list);
             return start_d;
+        }
+
+        private void bindDayList(final Spinner year, final Spinner month, final Spinner day) {
+            AdapterView.OnItemSelectedListener listener = new AdapterView.OnItemSelectedListener() {
+                @Override
+                public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
+                    int selected = day.getSelectedItemPosition();
+                    day.setAdapter(createDateAdapterList(Integer.parseInt((String) year.getSelectedItem()),
+                            Integer.parseInt((String) month.getSelectedItem())));
+                    day.setSelection(Math.max(0, Math.min(selected, day.getAdapter().getCount() - 1)), true);
+                }
+
+                @Override
+                public void onNothingSelected(AdapterView<?> parent) {
+                }
+            };
+            year.setOnItemSelectedListener(listener);
+            month.setOnItemSelectedListener(listener);
         }
 
         /**
