@@ -1,5 +1,6 @@
 package com.syravel.welifeshop.presentation.view.dialog;
 
+import android.app.Activity;
 import android.content.Context;
 import android.view.Gravity;
 import android.view.View;
@@ -22,7 +23,7 @@ public class PopuBottomViewShow {
         // can close the popup.
         this.mPopupWindow.setBackgroundDrawable(context.getResources().getDrawable(R.color.white));
         this.mPopupWindow.setOutsideTouchable(true);
-        this.mPopupWindow.showAtLocation(view, Gravity.BOTTOM, 0, 0);
+        this.mPopupWindow.showAtLocation(((Activity) context).getWindow().getDecorView(), Gravity.BOTTOM, 0, 0);
     }
 
     public void dismiss(){
