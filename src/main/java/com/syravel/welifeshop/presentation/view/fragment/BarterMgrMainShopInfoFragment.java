@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import butterknife.Bind;
@@ -62,6 +63,12 @@ public class BarterMgrMainShopInfoFragment extends BaseFragment {
         ButterKnife.bind( this, view );
         // Only pulling up from the end loads more pages. Pull-down refresh is not offered.
         mListView.setMode( PullToRefreshBase.Mode.PULL_FROM_END );
+        mListView.setOnRefreshListener( new PullToRefreshBase.OnRefreshListener<ListView>() {
+            @Override
+            public void onRefresh(PullToRefreshBase<ListView> refreshView) {
+                bandDataByNet();
+            }
+        } );
         mCommonName.setText(mCommonNameText);
         bandDataByNet();
         return view;
