@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ListView;
 
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
@@ -40,6 +41,12 @@ public abstract class BaseLeaseBicycleOrderListFragment extends BaseFragment {
         // Only pulling from the end is enabled, which requests the next page. There is no
         // pull-down refresh.
         mListView.setMode(PullToRefreshBase.Mode.PULL_FROM_END);
+        mListView.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener<ListView>() {
+            @Override
+            public void onRefresh(PullToRefreshBase<ListView> refreshView) {
+                bandData();
+            }
+        });
 
         // mListView must be assigned before this call, because onSuccess and onFailed use it.
         bandData();
