@@ -86,9 +86,11 @@ public class CategoryLeftFragment extends BaseFragment {
 				}
 			});
 			mList.setAdapter(adapter);
-			// Needs at least one category. The first one is selected automatically so the
+			// When there is at least one category, the first one is selected automatically so the
 			// dependent view has content on open.
-			mSubRef.refSub(t.get(0).getId());
+			if (!t.isEmpty()) {
+				mSubRef.refSub(t.get(0).getId());
+			}
 
 		}
 	}
