@@ -52,7 +52,7 @@ public class CategoryRecommendFragment extends BaseFragment implements
 	}
 
 	/**
-	 * Requests again. bandDate appends items without removing earlier ones.
+	 * Requests again. bandDate replaces the earlier items.
 	 */
 	public void ref() {
 		mPresenter.getCategoryData();
@@ -87,9 +87,10 @@ public class CategoryRecommendFragment extends BaseFragment implements
 		}
 
 		/**
-		 * Adds one item view per model, in list order. An empty list adds nothing.
+		 * Replaces the item views with one per model, in list order. An empty list leaves none.
 		 */
 		public void bandDate(List<CategoryRecommendModel> recommends) {
+			mViewGroup.removeAllViews();
 			for (int i = 0; i < recommends.size(); i++) {
 				CategoryRecommendModel info = recommends.get(i);
 				Item item = new Item();
