@@ -85,7 +85,7 @@ public class CategoryRigthProductFragment extends BaseFragment {
 		this.mSort = sort;
 		mDatas = new ArrayList<ProductEntity>();
 		if (mAdapter != null) {
-			mAdapter.notifyDataSetChanged();
+			updateData();
 		}
 		checkSubCategoryIdIsNull();
 	}
