@@ -86,7 +86,7 @@ public class CompanyInfoLeftFragment extends BaseFragment {
         }
 
         /**
-         * Completion and errors do nothing, so a failed load leaves the grid as it was, with no
+         * Completion does nothing. A failed load leaves the grid as it was and shows a short
          * message.
          */
         @Override
@@ -96,7 +96,7 @@ public class CompanyInfoLeftFragment extends BaseFragment {
 
         @Override
         public void onError1(Throwable e) {
-
+            showToastMessage(e.getMessage());
         }
 
         @Override
