@@ -74,6 +74,9 @@ public class ComplaintJobsTest {
         Screens.clickText(info, "撤销催单");
         Screens.waitForToast("取消成功");
         assertEquals("4", Members.field(reminder, "status"));
+
+        Screens.clickText(info, "被投诉");
+        Screens.waitForTexts(info, "(?<!被)投诉者：" + Members.field(other, "username"));
     }
 
     @Test

@@ -49,7 +49,14 @@ public class ComplaintBeListFragment extends BaseFragment {
 
             mListView.setOnRefreshListener(new OnRefreshProductListener());
 
-            bandData();
+            if (mAdapter == null) {
+                bandData();
+            } else {
+                mListView.setAdapter(mAdapter);
+                if (!pageTool.isHaveMoreData()) {
+                    mListView.setMode(PullToRefreshBase.Mode.DISABLED);
+                }
+            }
         }
 
         private void bandData() {

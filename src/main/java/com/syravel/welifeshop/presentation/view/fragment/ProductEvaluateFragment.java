@@ -33,6 +33,7 @@ public class ProductEvaluateFragment extends BaseFragment implements IGetProduct
         View view =LayoutInflater.from(getActivity()).inflate(R.layout.shop_product_evaluate_list,null);
         mHint = view.findViewById(R.id.shop_product_evaluate_no_data);
         mListView = (PullToRefreshListView) view.findViewById(R.id.shop_product_evaluate_list);
+        mAdapter = null;
         mListView.setMode(PullToRefreshBase.Mode.PULL_FROM_END);
         mCommentListPresenter.setView(this,getActivity());
         // The first load starts before the refresh listener is attached. Pulling from the end

@@ -40,7 +40,7 @@ public class ReminderFragment extends BaseFragment {
             	bandDataByNet();
             }
         });
-        bandDataByNet();
+        refData();
 		return view;
 	}
 	/**
