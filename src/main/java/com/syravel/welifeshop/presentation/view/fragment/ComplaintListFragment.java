@@ -61,7 +61,7 @@ public class ComplaintListFragment extends BaseFragment {
 
             mListView.setOnRefreshListener(new OnRefreshProductListener());
 
-            bandData();
+            refData();
         }
 
         private void bandData() {
@@ -76,6 +76,7 @@ public class ComplaintListFragment extends BaseFragment {
         public void refData(){
             pageTool.initPage();
             mAdapter = null;
+            mListView.setMode(PullToRefreshBase.Mode.PULL_FROM_END);
             bandData();
         }
 
@@ -96,9 +97,10 @@ public class ComplaintListFragment extends BaseFragment {
 
             @Override
             public void onError1(Throwable e) {
-                // An error only stops the refresh indicator; no message is shown and the page
+                // An error stops the refresh indicator and shows the message; the page
                 // stays the same.
                 mListView.onRefreshComplete();
+                ErrorHandler.toastShort(getActivity(), e.getMessage());
             }
 
             @Override
