@@ -95,6 +95,9 @@ public class MainNewsFragment extends BaseFragment {
         @Override
         public void onNext1(List<NewsEntity> newsEntities) {
             mNewsEntities = newsEntities;
+            if (getView() == null) {
+                return;
+            }
             mTimerManager = new TimerManager(newsEntities.size());
             mTimerManager.startTimer();
         }
