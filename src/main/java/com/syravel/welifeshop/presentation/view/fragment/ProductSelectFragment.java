@@ -102,8 +102,8 @@ public class ProductSelectFragment extends BaseFragment {
     }
 
     private void bandDataPull(String selectContext){
-        // A pull before the first search result has no adapter to continue from, so it does
-        // nothing.
+        // A pull before the first search result has no adapter to continue from, so it only
+        // ends the refresh.
         if(mAdapter != null){
             // The next offset comes from the adapter, e.g. getStart() after the first page.
             mSearchProductLogic.setParams(mSelectContext, mAdapter.getStart(), ProductSelectAdapter.Limit);
@@ -113,6 +113,8 @@ public class ProductSelectFragment extends BaseFragment {
                 }
                 @Override
                 public void onError1(Throwable e) {
+                    mGridView.onRefreshComplete();
+                    showToastMessage("查询失败！" + e.getMessage());
                 }
                 @Override
                 public void onNext1(List<ProductEntity> t) {
@@ -122,6 +124,8 @@ public class ProductSelectFragment extends BaseFragment {
                     mAdapter.notifyDataSetChanged();
                 }
             });
+        } else {
+            mGridView.onRefreshComplete();
         }
     }
 
