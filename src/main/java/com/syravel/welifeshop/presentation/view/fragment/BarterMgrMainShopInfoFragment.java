@@ -251,6 +251,7 @@ public class BarterMgrMainShopInfoFragment extends BaseFragment {
     public void refData(){
         pageTool.initPage();
         mAdapter = null;
+        mListView.setMode( PullToRefreshBase.Mode.PULL_FROM_END );
         bandDataByNet();
     }
 

@@ -62,6 +62,7 @@ public class ReminderFragment extends BaseFragment {
 		// instead of appending to it.
 		pageTool.initPage();
 		mAdapter = null;
+		mListView.setMode(PullToRefreshBase.Mode.PULL_FROM_END);
 		bandDataByNet();
 	}
 	private class OrderReminderListLogicResult extends
