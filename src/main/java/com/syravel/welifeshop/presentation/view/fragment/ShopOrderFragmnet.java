@@ -44,6 +44,7 @@ public class ShopOrderFragmnet extends BaseFragment implements IGetProductOrderL
         // Inflated with no parent, so no layout params from a container apply to the root.
         View view = inflater.inflate(R.layout.order_layout_shop_order, null);
         ButterKnife.bind(this, view);
+        mShopOrderList = null;
 
         mGetProductOrderListPresenter.setParams(this, getActivity());
         mGetProductOrderListPresenter.getProductOrder(getArguments().getString("status"));
@@ -76,7 +77,7 @@ public class ShopOrderFragmnet extends BaseFragment implements IGetProductOrderL
         }else{
             Logger.debug("ShopOrderFragmnet","有数据");
             if (mShopOrderList == null){
-                // The list view is built once, on the first non-empty result, and replaces
+                // The list view is built once per view, on the first non-empty result, and replaces
                 // whatever the container held.
                 mShopOrderList = new ShopOrderList(getActivity(), productOrderEntities, new onMoreListener());
                 mViewGroup.removeAllViews();
