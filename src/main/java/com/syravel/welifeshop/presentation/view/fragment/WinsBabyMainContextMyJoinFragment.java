@@ -43,7 +43,7 @@ public class WinsBabyMainContextMyJoinFragment extends BaseFragment {
         initFragment();
         // Titles are matched to pages by index, so this array and the order in initFragment must
         // stay in step.
-        mViewPager.setAdapter(new FragmentViewPagerAdapter(getActivity().getSupportFragmentManager(), mFragments,new String[]{"我的参与","幸运记录"}));
+        mViewPager.setAdapter(new FragmentViewPagerAdapter(getChildFragmentManager(), mFragments,new String[]{"我的参与","幸运记录"}));
         // The strip reads its tabs from the pager's adapter, so it is attached only after
         // setAdapter.
         mTab.setViewPager(mViewPager);
