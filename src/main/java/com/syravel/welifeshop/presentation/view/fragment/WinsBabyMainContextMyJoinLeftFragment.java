@@ -65,6 +65,9 @@ public class WinsBabyMainContextMyJoinLeftFragment extends BaseFragment {
             public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
                 // The position counts the header row that the pull-to-refresh list adds, so row i
                 // maps to index i-1 in the record items.
+                if (mAdapter == null) {
+                    return;
+                }
                 new Navigator().navigateToWinsBabyProductInfoActivity(getActivity(),mAdapter.mWinsBabyMyJoinEntity.mWinsBabyMyJoinRecordItems.get(i-1).snatch_id,mAdapter.mWinsBabyMyJoinEntity.mWinsBabyMyJoinRecordItems.get(i-1).curr_periods);
             }
         });

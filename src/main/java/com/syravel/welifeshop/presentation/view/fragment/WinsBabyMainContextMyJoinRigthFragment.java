@@ -54,6 +54,9 @@ public class WinsBabyMainContextMyJoinRigthFragment extends BaseFragment {
             @Override
             public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
                 // i-1 skips the header row that the pull-to-refresh list places at position 0.
+                if (mAdapter == null) {
+                    return;
+                }
                 new Navigator().navigateToWinsBabyProductInfoActivity(getActivity(),mAdapter.mWinsBabyMyWinsInfoEntity.mBabyMyWinsInfoItems.get(i-1).snatch_id,mAdapter.mWinsBabyMyWinsInfoEntity.mBabyMyWinsInfoItems.get(i-1).curr_periods);
             }
         });
