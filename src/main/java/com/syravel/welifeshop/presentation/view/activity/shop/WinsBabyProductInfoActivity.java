@@ -52,7 +52,8 @@ public class WinsBabyProductInfoActivity extends BaseTitleActivity  {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
+        // The fragments are added again once the product loads, so saved fragment state is not restored.
+        super.onCreate(null);
         setContentView(R.layout.product_activity_wins_baby_product_info);
         initTilte();
         initPullScrollView();
