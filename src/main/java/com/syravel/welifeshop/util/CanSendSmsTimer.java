@@ -36,6 +36,7 @@ public class CanSendSmsTimer {
     }
 
     public void satrtTimer() {
+        mTime = 60;
         sendButtonSetNoCan();
         // The button is disabled before the timer starts, so it cannot be pressed again while the
         // countdown runs.
