@@ -38,8 +38,11 @@ public class ClipboardManagerTool {
 		ClipboardManager myClipboard;
 		myClipboard = (ClipboardManager) ThisApplication.getInstance().getContextObject().getSystemService(Context.CLIPBOARD_SERVICE);
 		ClipData abc = myClipboard.getPrimaryClip();
+		if (abc == null) {
+			return "";
+		}
 		ClipData.Item item = abc.getItemAt(0);
-		String text = item.getText().toString();
+		String text = item.getText() == null ? "" : item.getText().toString();
 		return text;
 	}
 }
