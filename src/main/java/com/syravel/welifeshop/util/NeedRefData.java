@@ -231,7 +231,8 @@ public class NeedRefData {
     }
 
     public static void clear(){
-        isRefH.clear();
-        isRefH = null;
+        for (Map.Entry<String,Boolean> entry : isRefH.entrySet()) {
+            entry.setValue(false);
+        }
     }
 }
