@@ -32,16 +32,15 @@ public class NotificationTool {
 
         if(mDownloadNotify == null){
             creatNotificaition();
-        }else {
-            if(position == 100){
-                contentView.setTextViewText(R.id.notificationTitle,"下载完成!,点击安装");
-                NotificationTool.installAPK(file);
-            }else {
-                contentView.setTextViewText(R.id.notificationTitle,text);
-            }
-            contentView.setProgressBar(R.id.notificationProgress, mMax ,position, false);
-            manager.notify(R.layout.common_layout_notification_audoupdate,mDownloadNotify);
         }
+        if(position == 100){
+            contentView.setTextViewText(R.id.notificationTitle,"下载完成!,点击安装");
+            NotificationTool.installAPK(file);
+        }else {
+            contentView.setTextViewText(R.id.notificationTitle,text);
+        }
+        contentView.setProgressBar(R.id.notificationProgress, mMax ,position, false);
+        manager.notify(R.layout.common_layout_notification_audoupdate,mDownloadNotify);
     }
 
     public static void installAPK(File ApkFile){
