@@ -15,16 +15,20 @@ public class TimerTool {
     private int mLoopTime;
     private onTimerListener mTimerListener;
 
-    private TimerTask mTimerTask = new TimerTask() {
-        @Override
-        public void run() {
-            mTimerListener.timer();
-            Message message = new Message();
-            message.arg1 = mCurrentTime;
-            mHandler.sendMessage(message);
-            mCurrentTime++;
-        }
-    };
+    private TimerTask mTimerTask = createTimerTask();
+
+    private TimerTask createTimerTask() {
+        return new TimerTask() {
+            @Override
+            public void run() {
+                mTimerListener.timer();
+                Message message = new Message();
+                message.arg1 = mCurrentTime;
+                mHandler.sendMessage(message);
+                mCurrentTime++;
+            }
+        };
+    }
 
     private Handler mHandler = new Handler() {
         @Override
@@ -52,6 +56,8 @@ public class TimerTool {
         mTimerListener = Listener;
         this.mLoopTime = time;
         mTimer = new Timer();
+        mCurrentTime = 0;
+        mTimerTask = createTimerTask();
         mTimer.schedule(mTimerTask, delay, period);
 
     }
