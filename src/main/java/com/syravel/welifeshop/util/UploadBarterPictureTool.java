@@ -69,6 +69,9 @@ public class UploadBarterPictureTool {
                 uploadFile(fileName, fileContent, checksum);
             }catch (Exception e){
                 e.printStackTrace();
+                mLoadingDialog.dismiss();
+                if (mUploadFileResult != null)
+                    mUploadFileResult.updateFailed(ERROR_1);
             }
         }
     }
@@ -137,6 +140,14 @@ public class UploadBarterPictureTool {
         @Override
         public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
             super.onFailure(statusCode, headers, responseString, throwable);
+            if (mUploadFileResult !=null)
+            mUploadFileResult.updateFailed(ERROR_1+":网络状态码："+statusCode);
+            mLoadingDialog.dismiss();
+        }
+
+        @Override
+        public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject errorResponse) {
+            super.onFailure(statusCode, headers, throwable, errorResponse);
             if (mUploadFileResult !=null)
             mUploadFileResult.updateFailed(ERROR_1+":网络状态码："+statusCode);
             mLoadingDialog.dismiss();
