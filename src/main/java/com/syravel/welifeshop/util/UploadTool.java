@@ -18,6 +18,7 @@ import java.io.File;
 
 import moon.android.util.logging.Logger;
 
+import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -41,6 +42,9 @@ public class UploadTool {
             uploadFile(fileName, fileContent, checksum);
         }catch (Exception e){
             e.printStackTrace();
+            mLoadingDialog.dismiss();
+            if (mUploadFileResult != null)
+                mUploadFileResult.updateFailed(ERROR_1);
         }
     }
 
@@ -88,6 +92,24 @@ public class UploadTool {
         public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
             super.onFailure(statusCode, headers, responseString, throwable);
             mLoadingDialog.dismiss();
+            if (mUploadFileResult != null)
+                mUploadFileResult.updateFailed(ERROR_1);
+        }
+
+        @Override
+        public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject errorResponse) {
+            super.onFailure(statusCode, headers, throwable, errorResponse);
+            mLoadingDialog.dismiss();
+            if (mUploadFileResult != null)
+                mUploadFileResult.updateFailed(ERROR_1);
+        }
+
+        @Override
+        public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONArray errorResponse) {
+            super.onFailure(statusCode, headers, throwable, errorResponse);
+            mLoadingDialog.dismiss();
+            if (mUploadFileResult != null)
+                mUploadFileResult.updateFailed(ERROR_1);
         }
     }
 
