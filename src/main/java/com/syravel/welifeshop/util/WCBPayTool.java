@@ -116,6 +116,7 @@ public class WCBPayTool {
 		Logger.debug(Tag_Log, "unRegisterBroadcast");
 		if (myBroadcastReceiver != null) {
 			context.unregisterReceiver(myBroadcastReceiver);
+			myBroadcastReceiver = null;
 		}
 	}
 	
