@@ -3,6 +3,8 @@ package com.syravel.welifeshop.util.constant;
 import com.syravel.welifeshop.data.core.net.ApiTokenManagerImpl;
 import com.syravel.welifeshop.data.core.net.RestApiUrl;
 
+import android.net.Uri;
+
 import moon.android.util.logging.Logger;
 
 /**
@@ -142,7 +144,7 @@ public class ConstantUrl {
 	 * @return
 	 */
 	public static String getURLByHealthy(String UserName,String phone){
-		String mURLByHealthy=String.format(URL_MY_Healthy,UserName,phone);
+		String mURLByHealthy=String.format(URL_MY_Healthy,Uri.encode(UserName),Uri.encode(phone));
 		Logger.debug(LOG_TAG,	"URL_MY_Healthy="+mURLByHealthy);
 		return mURLByHealthy;
 	}
