@@ -73,6 +73,7 @@ public class ProductOrderCompanyList {
                 convertView.setTag(hold);
             }
             hold = (HoldView) convertView.getTag();
+            hold.mContext.removeAllViews();
             this.addListView(hold.mContext);
 
             return convertView;
