@@ -43,20 +43,27 @@ public class DiscCacheManager {
 
 
         private boolean init(DiscCacheConfiguration configuration) {
-            LruDiskCacheHelper cacheHelper = new LruDiskCacheHelper(
-                configuration.cacheDir,
-                configuration.fileFilter,
-                configuration.appVersion,
-                configuration.cacheVersion,
-                configuration.maxCacheSize,
-                configuration.maxFileCount);
+            LruDiskCacheHelper cacheHelper;
+            try {
+                cacheHelper = new LruDiskCacheHelper(
+                    configuration.cacheDir,
+                    configuration.fileFilter,
+                    configuration.appVersion,
+                    configuration.cacheVersion,
+                    configuration.maxCacheSize,
+                    configuration.maxFileCount);
+            } catch (RuntimeException e) {
+                return false;
+            }
             if (!cacheHelper.init()) {
                 return false;
             }
             // Both fields are set only after the helper initialises. On failure they stay as they
             // were.
-            mAvailable = true;
-            mDiscCache = new LruDiskCache(configuration.fileNameGenerator, cacheHelper);
+            synchronized (DiscCacheManager.this) {
+                mAvailable = true;
+                mDiscCache = new LruDiskCache(configuration.fileNameGenerator, cacheHelper);
+            }
             return true;
         }
 
@@ -79,7 +86,7 @@ public class DiscCacheManager {
     }
 
 
-    public boolean available() {
+    public synchronized boolean available() {
         return mAvailable;
     }
 
@@ -100,7 +107,7 @@ public class DiscCacheManager {
      * Before a successful init this creates a DefaultDiscCache, which init later replaces. Callers
      * holding the old instance keep it.
      */
-    public DiscCache getDiscCache() {
+    public synchronized DiscCache getDiscCache() {
         if (mDiscCache == null) {
             mDiscCache = new DefaultDiscCache();
         }
