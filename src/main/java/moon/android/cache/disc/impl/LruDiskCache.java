@@ -61,8 +61,14 @@ public class LruDiskCache implements DiscCache {
 
 	@Override
 	public void clear() {
-		// Empties the directory directly, so the helper's entry map and counters are left as they
-		// were.
+		// Removes each file through the helper so its entry map and counters stay in step, then
+		// empties whatever is left in the directory.
+		File[] files = getDirectory().listFiles();
+		if (files != null) {
+			for (File file : files) {
+				mCacheHelper.remove(file.getName());
+			}
+		}
 		FileManager.clearDirectory(getDirectory());
 	}
 
