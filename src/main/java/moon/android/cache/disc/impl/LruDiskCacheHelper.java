@@ -298,7 +298,7 @@ public class LruDiskCacheHelper {
 			File removeFile = createCacheFile(filename);
 			// The length must be read before delete, because a deleted file reports length 0.
 			long fileSize = removeFile.length();
-			if (!removeFile.delete()) {
+			if (!removeFile.delete() && removeFile.exists()) {
 				Logger.error(LOG_TAG, "Remove file[%s] failed!", filename);
 				bRet = false;
 			}

@@ -267,7 +267,7 @@ public class LruDiskCacheHelper_bak {
 			File removeFile = createCacheFile(filename);
 			// The length is read first, since a deleted file reports 0.
 			long fileSize = removeFile.length();
-			if (!removeFile.delete()) {
+			if (!removeFile.delete() && removeFile.exists()) {
 				Logger.error(LOG_TAG, "Remove file[%s] failed!", filename);
 				bRet = false;
 			}
