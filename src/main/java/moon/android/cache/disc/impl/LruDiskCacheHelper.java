@@ -95,6 +95,7 @@ public class LruDiskCacheHelper {
 
 		File cacheFile = createCacheFile(filename);
 		if (!writeCacheFile(cacheFile, value)) {
+			updateCacheManagerFile();
 			return false;
 		}
 
@@ -355,11 +356,11 @@ public class LruDiskCacheHelper {
 			String cacheCount = r.readLine();
 			// The totals come from the header as written and are not recomputed from the listed
 			// files.
-			mFileCount = Integer.parseInt(cacheCount);
+			mFileCount = Long.parseLong(cacheCount);
 
 			// 读取缓存空间大小
 			String cacheSize = r.readLine();
-			mCacheSize = Integer.parseInt(cacheSize);
+			mCacheSize = Long.parseLong(cacheSize);
 
 			// 读取空行
 			String bankLine = r.readLine();

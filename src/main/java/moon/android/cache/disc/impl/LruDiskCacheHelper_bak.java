@@ -90,6 +90,7 @@ public class LruDiskCacheHelper_bak {
 		
 		File cacheFile = createCacheFile(filename);
 		if (!writeCacheFile(cacheFile, value)) {
+			updateCacheManagerFile();
 			return false;
 		}
 		
@@ -321,11 +322,11 @@ public class LruDiskCacheHelper_bak {
 			// 读取缓存文件数
 			String cacheCount = r.readLine();
 			// The totals are taken from the header as stored, not recomputed from the files.
-			mFileCount = Integer.parseInt(cacheCount);
+			mFileCount = Long.parseLong(cacheCount);
 			
 			// 读取缓存空间大小
 			String cacheSize = r.readLine();
-			mCacheSize = Integer.parseInt(cacheSize);
+			mCacheSize = Long.parseLong(cacheSize);
 
 			// 读取空行
 			String bankLine = r.readLine();
