@@ -30,8 +30,9 @@ public class FileManager {
         // this returns false when the parent is absent. An existing file's content is overwritten,
         // not appended to.
         if (file != null && (file.exists() || createFile(file) != null)) {
+            FileWriter fileWriter = null;
             try {
-                FileWriter fileWriter = new FileWriter(file);
+                fileWriter = new FileWriter(file);
                 fileWriter.write(text);
                 fileWriter.close();
                 result = true;
@@ -39,6 +40,8 @@ public class FileManager {
                 e.printStackTrace();
             } catch (IOException e) {
                 e.printStackTrace();
+            } finally {
+                IoUtils.closeSilently(fileWriter);
             }
         }
         return result;
@@ -109,6 +112,9 @@ public class FileManager {
     public static void clearDirectory(File dir) {
         if (dir != null && dir.exists()) {
             File[] files = dir.listFiles();
+            if (files == null) {
+                return;
+            }
             for (File file : files) {
                 if (file.isDirectory()) {
                     // Subdirectories are emptied before their own delete call, for the same
@@ -289,17 +295,18 @@ public class FileManager {
 
         File[] files = srcDir.listFiles();
         File file = null;
+        boolean result = true;
         final int length = files.length;
         for (int i = 0; i < length; i++) {
             file = files[i];
             if (file.isFile()) {
-                copyFile(file, new File(dstDir, file.getName()));
+                result = copyFile(file, new File(dstDir, file.getName())) && result;
             } else {
-                copyDirectory(file, new File(dstDir, file.getName()));
+                result = copyDirectory(file, new File(dstDir, file.getName())) && result;
             }
         }
 
-        return true;
+        return result;
     }
 
     public static boolean copyStream(InputStream inputStream, OutputStream outputStream) throws IOException {
