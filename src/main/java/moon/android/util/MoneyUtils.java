@@ -82,7 +82,7 @@ public class MoneyUtils {
 		}
 
 		amountPre = amount.substring(0,pos);
-		amountPre = "" + Integer.parseInt(amountPre);
+		amountPre = TextUtils.isEmpty(amountPre) ? "0" : "" + Integer.parseInt(amountPre);
 
 		amountPost = amount.substring(pos+1);
 		if (TextUtils.isEmpty(amountPost)){
