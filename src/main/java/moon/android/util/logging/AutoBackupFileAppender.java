@@ -113,7 +113,7 @@ public class AutoBackupFileAppender extends FileAppender {
 		});
 		
 		// If several .log files contain the date, the last one listed is used.
-		for (int i = 0; i < logFiles.length; i ++) {
+		for (int i = 0; logFiles != null && i < logFiles.length; i ++) {
 			if (! logFiles[i].getName().contains(date)) {
 				archiveLogFile(logFiles[i]);
 			} else {
