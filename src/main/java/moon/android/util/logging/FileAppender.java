@@ -24,6 +24,8 @@ public abstract class FileAppender extends Appender {
 	protected final void writeLine(String msg) {
 		if (mFileWriter == null)
 			init();
+		if (mFileWriter == null)
+			return;
 		
 		try {
 			// Output is buffered until flush or close. On an IO error the trace is printed and the
