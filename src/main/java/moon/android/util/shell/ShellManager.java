@@ -166,15 +166,30 @@ public class ShellManager {
 			}
 
 			successResult = new BufferedReader(new InputStreamReader(process.getInputStream()));
+			errorResult = new BufferedReader(new InputStreamReader(process.getErrorStream()));
+			// stderr is drained on its own thread so a full stderr pipe cannot stall stdout.
+			final BufferedReader errorReader = errorResult;
+			final ShellResult lastResult = mLastResult;
+			Thread errorThread = new Thread(new Runnable() {
+				@Override
+				public void run() {
+					try {
+						String line;
+						while ((line = errorReader.readLine()) != null) {
+							lastResult.addError(line);
+						}
+					} catch (Exception e) {
+						lastResult.addError(e.toString());
+					}
+				}
+			});
+			errorThread.start();
+
 			String temp;
 			while ((temp = successResult.readLine()) != null) {
 				mLastResult.addInfo(temp);
 			}
-
-			errorResult = new BufferedReader(new InputStreamReader(process.getErrorStream()));
-			while ((temp = errorResult.readLine()) != null) {
-				mLastResult.addError(temp);
-			}
+			errorThread.join();
 
 			process.waitFor();
 			mLastResult.exitCode = process.exitValue();
