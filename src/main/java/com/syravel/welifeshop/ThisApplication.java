@@ -5,7 +5,7 @@ import android.content.Context;
 import android.content.IntentFilter;
 import android.net.ConnectivityManager;
 
-import com.squareup.leakcanary.watcher.RefWatcher;
+import com.squareup.leakcanary.RefWatcher;
 import com.syravel.welifeshop.component.ApplicationComponent;
 import com.syravel.welifeshop.data.core.net.RestApiUrl;
 import com.syravel.welifeshop.data.util.AppNetworkStatus;
