@@ -37,12 +37,11 @@ public class ClipboardManagerTool {
 	public static  String getClipboardData() {
 		ClipboardManager myClipboard;
 		myClipboard = (ClipboardManager) ThisApplication.getInstance().getContextObject().getSystemService(Context.CLIPBOARD_SERVICE);
-		ClipData abc = myClipboard.getPrimaryClip();
-		if (abc == null) {
+		ClipData clip = myClipboard.getPrimaryClip();
+		if (clip == null) {
 			return "";
 		}
-		ClipData.Item item = abc.getItemAt(0);
-		String text = item.getText() == null ? "" : item.getText().toString();
-		return text;
+		ClipData.Item item = clip.getItemAt(0);
+		return item.getText() == null ? "" : item.getText().toString();
 	}
 }

@@ -104,9 +104,9 @@ public class CollectionProductFragment extends BaseFragment implements
 	 * reverses this. Does nothing before the first load creates the adapter, and a null argument
 	 * fails on unboxing.
 	 */
-	public void updateUI(Boolean ao) {
+	public void updateUI(Boolean editMode) {
 		if (mAdapter != null) {
-			if (ao) {
+			if (editMode) {
 				bottom.setVisibility(View.VISIBLE);
 
 				CollectionProductSelectDataManager.CheckIsShow.allIsShow(true);
