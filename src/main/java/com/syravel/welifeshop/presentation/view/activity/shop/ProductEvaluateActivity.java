@@ -137,7 +137,7 @@ public class ProductEvaluateActivity extends BaseTitleActivity {
         // 设置Tab Indicator的高度  
         tabs.setIndicatorHeight((int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 3, dm));  
         // 设置Tab标题文字的大小  
-        tabs.setTextSize((int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, (float)IntConstant.TabTextSize, dm));  
+        tabs.setTextSize((int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, IntConstant.TabTextSize, dm));  
         // 设置Tab Indicator的颜色  
         tabs.setIndicatorColor(Color.parseColor("#ff3636"));  
         // 设置选中Tab文字的颜色  
