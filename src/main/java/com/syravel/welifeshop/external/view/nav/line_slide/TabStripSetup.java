@@ -8,9 +8,11 @@ import android.support.v4.view.ViewPager;
 import android.util.DisplayMetrics;
 import android.util.TypedValue;
 
+import com.syravel.welifeshop.util.constant.IntConstant;
+
 import java.util.List;
 
-public class u8bf4u660e {
+public class TabStripSetup {
     public void init(Context context, List<Fragment> list, FragmentManager fm, PagerSlidingTabStrip tabStrip, ViewPager vp) {
         // Tab titles are fixed here. Keep the fragment list in the same order as these titles.
         vp.setAdapter(new FragmentViewPagerAdapter(
@@ -32,7 +34,7 @@ public class u8bf4u660e {
         tabs.setUnderlineHeight((int)TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 1, dm));
         tabs.setIndicatorHeight((int)TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 1, dm));
         // Sp also follows the user's font scale; at a scaled density of 3.0, 16sp becomes 48px.
-        tabs.setTextSize((int)TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 16, dm));
+        tabs.setTextSize((int)TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, IntConstant.TabTextSize, dm));
         tabs.setIndicatorColor(Color.parseColor("#ff3636"));
         tabs.setSelectedTextColor(Color.parseColor("#ff3636"));
         tabs.setTextColor(Color.parseColor("#000000"));
