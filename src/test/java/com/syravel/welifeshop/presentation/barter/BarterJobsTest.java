@@ -25,7 +25,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** Jobs H1-H6 of jobs.md: the barter market, its shops and products, buying there, the rules. */
+/** The barter market, its shops and products, buying there, the rules. */
 @RunWith(Backend.class)
 public class BarterJobsTest {
 

@@ -25,7 +25,7 @@ import shopserver.State;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Jobs H7-H14 of jobs.md: my barter shop, from the Me tab's "微店管理". */
+/** My barter shop, from the Me tab's "微店管理". */
 @RunWith(Backend.class)
 public class BarterShopMgrJobsTest {
 

@@ -22,7 +22,7 @@ import shopserver.State;
 
 import static org.junit.Assert.assertEquals;
 
-/** Jobs I1-I3 of jobs.md: the red packets hub on the Me tab (menu16) and what opens from it. */
+/** The red packets hub on the Me tab (menu16) and what opens from it. */
 @RunWith(Backend.class)
 public class RedPacketJobsTest {
 

@@ -22,7 +22,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** Jobs C1-C9 of jobs.md: the orders hub on the Me tab and what opens from it. */
+/** The orders hub on the Me tab and what opens from it. */
 @RunWith(Backend.class)
 public class OrderJobsTest {
 

@@ -35,7 +35,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Jobs K1-K5 of jobs.md (paying an order) and the unreached U1, U11. Paying from one's own
+ * Paying an order, and the pay screens no menu opens. Paying from one's own
  * balances really pays; the outside payers (UnionPay, KuaiQian, the POS apps, WeChat) are billing,
  * whose stand-ins answer unpaid, so those tests check the unpaid outcome the screens provide for.
  */
@@ -59,7 +59,7 @@ public class PaymentJobsTest {
         return Screens.start(MainPageActivity.getCallingIntent(RuntimeEnvironment.getApplication()));
     }
 
-    /** A product's page → 立即购买 → the checkout (B20) → 确认 → the pay ways. */
+    /** A product's page → 立即购买 → the checkout → 确认 → the pay ways. */
     private static Activity payWays(String productId) throws Exception {
         new Navigator().navigateToProductInfo(main(), productId);
         Activity product = Screens.next();

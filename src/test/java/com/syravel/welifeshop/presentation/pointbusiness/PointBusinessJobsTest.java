@@ -33,7 +33,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs D1-D12 of jobs.md (transfers, settlements, guarantee trades, bonds) and the unreached U2, U3. */
+/** Transfers, settlements, guarantee trades and bonds, and the transfer and trade screens no menu opens. */
 @RunWith(Backend.class)
 public class PointBusinessJobsTest {
 

@@ -23,7 +23,7 @@ import java.time.format.DateTimeFormatter;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
-/** Jobs J1-J8 of jobs.md (the small wallet, its logs and exchanges) and the unreached U4-U6. */
+/** The small wallet, its logs and exchanges, and the wallet screens no menu opens. */
 @RunWith(Backend.class)
 public class SmallChangeJobsTest {
 

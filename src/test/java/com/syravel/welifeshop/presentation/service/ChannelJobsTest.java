@@ -19,7 +19,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import static org.junit.Assert.assertEquals;
 
-/** Jobs G1-G3 of jobs.md: the channel network level by level, and applying for an area of it. */
+/** The channel network level by level, and applying for an area of it. */
 @RunWith(Backend.class)
 public class ChannelJobsTest {
 

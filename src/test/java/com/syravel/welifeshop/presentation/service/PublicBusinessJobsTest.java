@@ -28,7 +28,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs E1-E9 of jobs.md: carousel, shortcut grid, news, notices, videos, recommending, updates, partner pages. */
+/** Carousel, shortcut grid, news, notices, videos, recommending, updates, partner pages. */
 @RunWith(Backend.class)
 public class PublicBusinessJobsTest {
 

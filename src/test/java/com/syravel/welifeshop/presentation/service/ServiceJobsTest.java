@@ -41,7 +41,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Jobs F1-F11 of jobs.md: nearby shops and bikes, bike orders, company phones, scanning. The map and
+ * Nearby shops and bikes, bike orders, company phones, scanning. The map and
  * the location are the Baidu stand-in's: a fix where the setting welife.location puts the device (none
  * without it), and a map that draws nothing, so its markers are tapped through it.
  */

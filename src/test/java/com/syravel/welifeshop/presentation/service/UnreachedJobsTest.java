@@ -29,7 +29,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The unreached jobs U12, U18, U19, U22 and U23 of jobs.md, started as their Navigator method (or, with none, their screen) starts them. */
+/** Screens no menu opens, started as their Navigator method (or, with none, their screen) starts them. */
 @RunWith(Backend.class)
 public class UnreachedJobsTest {
 

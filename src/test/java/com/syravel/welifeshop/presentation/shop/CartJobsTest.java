@@ -24,8 +24,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * The cart and the purchases (B18-B24 of jobs.md), from the product page or the cart tab, against
- * the shop server stand-in. Paying itself is the payment jobs' (K); these go up to the pay ways,
+ * The cart and the purchases, from the product page or the cart tab, against
+ * the shop server stand-in. Paying itself is PaymentJobsTest's; these go up to the pay ways,
  * or through the pay password where the purchase takes it.
  */
 @RunWith(Backend.class)

@@ -19,7 +19,7 @@ import org.robolectric.RuntimeEnvironment;
 import static org.junit.Assert.assertEquals;
 
 /**
- * The lucky draws (L1-L5 of jobs.md, and the unreached U13, U14), from the Discover menu or the
+ * The lucky draws, and the draw screens no menu opens, from the Discover menu or the
  * Navigator method, against the shop server stand-in's draws.
  */
 @RunWith(Backend.class)

@@ -33,7 +33,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * The shop's browsing jobs (B1-B17 of jobs.md, and the unreached category and company screens),
+ * The shop's browsing jobs, and the category and company screens no menu opens,
  * run from the tab or menu the app opens them from, against the shop server stand-in.
  */
 @RunWith(Backend.class)

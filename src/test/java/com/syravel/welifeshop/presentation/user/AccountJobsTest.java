@@ -36,9 +36,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Jobs A1-A8 of jobs.md (log in, register, register for another member or from a referral QR,
- * reset the login password, log out, the Me tab's card and prompts) and the unreached
- * registrations U15-U17.
+ * Logging in, registering (for oneself, for another member, from a referral QR), resetting the
+ * login password, logging out, the Me tab's card and prompts, and the registration screens no menu
+ * opens.
  */
 @RunWith(Backend.class)
 public class AccountJobsTest {

@@ -18,7 +18,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import static org.junit.Assert.assertEquals;
 
-/** Job A19 of jobs.md: delivery addresses, with the province, city and district picker. */
+/** Delivery addresses, with the province, city and district picker. */
 @RunWith(Backend.class)
 public class AddressJobsTest {
 

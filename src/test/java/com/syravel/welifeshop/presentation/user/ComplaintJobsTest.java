@@ -18,7 +18,7 @@ import org.robolectric.RuntimeEnvironment;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Jobs A22-A23 of jobs.md: follow complaints and file one. */
+/** Follow complaints and file one. */
 @RunWith(Backend.class)
 public class ComplaintJobsTest {
 

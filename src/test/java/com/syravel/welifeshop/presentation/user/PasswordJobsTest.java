@@ -22,7 +22,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** Jobs A15-A18 of jobs.md: the login password and the pay password. */
+/** The login password and the pay password. */
 @RunWith(Backend.class)
 public class PasswordJobsTest {
 

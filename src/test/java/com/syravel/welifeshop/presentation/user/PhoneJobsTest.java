@@ -22,7 +22,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** Jobs A20-A21 of jobs.md: bind this phone to the account, and unbind a phone. */
+/** Bind this phone to the account, and unbind a phone. */
 @RunWith(Backend.class)
 public class PhoneJobsTest {
 

@@ -41,7 +41,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** Jobs A9-A14 of jobs.md: profile and avatar, VIP levels, my account, my QR, friends, logs. */
+/** Profile and avatar, VIP levels, my account, my QR, friends, logs. */
 @RunWith(Backend.class)
 public class ProfileJobsTest {
 
