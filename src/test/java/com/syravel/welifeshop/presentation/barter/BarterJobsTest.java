@@ -55,7 +55,7 @@ public class BarterJobsTest {
     }
 
     @Test
-    public void h1_browsesTheMarketByConsigneeAndKeyword() throws Exception {
+    public void browsesTheMarketByConsigneeAndKeyword() throws Exception {
         Activity market = market();
         Screens.waitForTexts(market, "二手笔记本电脑", "家用收纳箱");
         Screens.click(market, R.id.shop_layout_barter_all_product_list_serch_type_group_wei_dian_product);
@@ -70,7 +70,7 @@ public class BarterJobsTest {
     }
 
     @Test
-    public void h2_visitsAShopAndCollectsIt() throws Exception {
+    public void visitsAShopAndCollectsIt() throws Exception {
         JsonObject member = Screens.loggedInMember("0", "0", "0");
         Activity market = market();
         Screens.waitForTexts(market, "二手笔记本电脑");
@@ -86,7 +86,7 @@ public class BarterJobsTest {
     }
 
     @Test
-    public void h3_showsAProduct() throws Exception {
+    public void showsAProduct() throws Exception {
         Activity product = product("二手笔记本电脑");
         Screens.waitForTexts(product, "二手笔记本电脑", "九成新", "使用一年，配件齐全", "可当面验货", "2000 元");
         Screens.click(product, R.id.shop_activity_barter_shop_info_product_buy);
@@ -94,7 +94,7 @@ public class BarterJobsTest {
     }
 
     @Test
-    public void h4_buysAProductWithCoupons() throws Exception {
+    public void buysAProductWithCoupons() throws Exception {
         JsonObject member = Screens.loggedInMember("2000", "0", "0");
         Activity product = product("二手笔记本电脑");
         Screens.waitForTexts(product, "九成新");
@@ -118,7 +118,7 @@ public class BarterJobsTest {
     }
 
     @Test
-    public void h5_ordersAWeidianProductAndFindsItUnpaid() throws Exception {
+    public void ordersAWeidianProductAndFindsItUnpaid() throws Exception {
         JsonObject member = Screens.loggedInMember("0", "0", "0");
         Activity product = product("家用收纳箱");
         Screens.waitForTexts(product, "大号收纳箱");
@@ -139,7 +139,7 @@ public class BarterJobsTest {
     }
 
     @Test
-    public void h6_readsTheTradingRules() throws Exception {
+    public void readsTheTradingRules() throws Exception {
         Screens.loggedInMember("0", "0", "0");
         Activity market = market();
         Screens.click(market, R.id.shop_activity_barter_shop_info_product_explain);

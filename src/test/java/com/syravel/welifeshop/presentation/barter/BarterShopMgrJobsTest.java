@@ -106,7 +106,7 @@ public class BarterShopMgrJobsTest {
     }
 
     @Test
-    public void h7_h8_registersAStoreFromTheNoStorePrompt() throws Exception {
+    public void registersAStoreFromTheNoStorePrompt() throws Exception {
         Activity mgr = mgr();
         Screens.waitForTexts(mgr, "您还没有填写实体店信息");
         Screens.click(mgr, R.id.shop_layout_barter_mgr_main_no_shop_info_fill_shop_info);
@@ -136,7 +136,7 @@ public class BarterShopMgrJobsTest {
     }
 
     @Test
-    public void h9_showsMyStoreAndItsCertification() throws Exception {
+    public void showsMyStoreAndItsCertification() throws Exception {
         JsonObject store = store("2");
         Activity mgr = mgr();
         Screens.waitForTexts(mgr, store.get("store_name").getAsString());
@@ -149,7 +149,7 @@ public class BarterShopMgrJobsTest {
     }
 
     @Test
-    public void h10_editsMyStore() throws Exception {
+    public void editsMyStore() throws Exception {
         JsonObject store = store("3");
         Activity mgr = mgr();
         Screens.waitForTexts(mgr, store.get("store_name").getAsString());
@@ -168,7 +168,7 @@ public class BarterShopMgrJobsTest {
     }
 
     @Test
-    public void h11_uploadsIdAndLicencePhotos() throws Exception {
+    public void uploadsIdAndLicencePhotos() throws Exception {
         JsonObject store = store("4");
         Activity mgr = mgr();
         Screens.waitForTexts(mgr, store.get("store_name").getAsString());
@@ -191,7 +191,7 @@ public class BarterShopMgrJobsTest {
     }
 
     @Test
-    public void h12_publishesAProductWithAPhoto() throws Exception {
+    public void publishesAProductWithAPhoto() throws Exception {
         store("1");
         Activity mgr = mgr();
         Screens.waitForTexts(mgr, "小店");
@@ -220,7 +220,7 @@ public class BarterShopMgrJobsTest {
     }
 
     @Test
-    public void h12_editsAPublishedProduct() throws Exception {
+    public void editsAPublishedProduct() throws Exception {
         JsonObject goods = goods(store("1"), "1", "旧台灯", "2099-12-31 00:00:00");
         Activity mgr = mgr();
         Screens.waitForTexts(mgr, "旧台灯");
@@ -238,7 +238,7 @@ public class BarterShopMgrJobsTest {
     }
 
     @Test
-    public void h13_managesPublishedProducts() throws Exception {
+    public void managesPublishedProducts() throws Exception {
         JsonObject store = store("1");
         JsonObject expired = goods(store, "1", "旧书架", "2016-01-01 00:00:00");
         JsonObject stock = goods(store, "2", "寄卖收纳箱", "2099-12-31 00:00:00");
@@ -265,7 +265,7 @@ public class BarterShopMgrJobsTest {
     }
 
     @Test
-    public void h14_buysWeidianStockWithThePayPassword() throws Exception {
+    public void buysWeidianStockWithThePayPassword() throws Exception {
         store("1");
         Activity mgr = mgr();
         Screens.waitForTexts(mgr, "小店");

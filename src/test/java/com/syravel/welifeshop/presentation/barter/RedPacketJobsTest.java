@@ -80,7 +80,7 @@ public class RedPacketJobsTest {
     }
 
     @Test
-    public void i1_sendsAGroupPacketAndReadsTheRules() throws Exception {
+    public void sendsAGroupPacketAndReadsTheRules() throws Exception {
         Activity send = hub(R.id.usermanager_activity_red_package_main_send);
         Screens.type(send, R.id.usermanager_activity_red_package_send_count, "2");
         Screens.type(send, R.id.usermanager_activity_red_package_send_score, "100");
@@ -99,7 +99,7 @@ public class RedPacketJobsTest {
     }
 
     @Test
-    public void i1_sendsAPacketToOneMember() throws Exception {
+    public void sendsAPacketToOneMember() throws Exception {
         JsonObject other = other();
         Activity send = hub(R.id.usermanager_activity_red_package_main_send);
         Screens.click(send, R.id.usermanager_activity_red_package_send_rigth);
@@ -117,7 +117,7 @@ public class RedPacketJobsTest {
     }
 
     @Test
-    public void i2_grabsAPacket() throws Exception {
+    public void grabsAPacket() throws Exception {
         JsonObject sender = other();
         packet(sender, "100", "2");
         Activity list = hub(R.id.usermanager_activity_red_package_main_rob);
@@ -131,7 +131,7 @@ public class RedPacketJobsTest {
     }
 
     @Test
-    public void i2_showsWhyAPacketCannotBeGrabbed() throws Exception {
+    public void showsWhyAPacketCannotBeGrabbed() throws Exception {
         JsonObject sender = other();
         packet(sender, "100", "1", other());
         Activity list = hub(R.id.usermanager_activity_red_package_main_rob);
@@ -143,7 +143,7 @@ public class RedPacketJobsTest {
     }
 
     @Test
-    public void i3_showsMyRecordsAndOnePacket() throws Exception {
+    public void showsMyRecordsAndOnePacket() throws Exception {
         JsonObject sender = other();
         packet(sender, "90", "3", mMember);
         packet(mMember, "40", "2", sender);

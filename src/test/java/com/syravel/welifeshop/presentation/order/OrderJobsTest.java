@@ -75,7 +75,7 @@ public class OrderJobsTest {
     }
 
     @Test
-    public void c1_listsMallOrdersByStatus() throws Exception {
+    public void listsMallOrdersByStatus() throws Exception {
         order("3");
         order("5");
         Activity orders = orderMenu(R.id.usermanager_order_select_menu1);
@@ -99,7 +99,7 @@ public class OrderJobsTest {
     }
 
     @Test
-    public void c2_showsOrderDetailAndTracking() throws Exception {
+    public void showsOrderDetailAndTracking() throws Exception {
         JsonObject order = order("3");
         order.addProperty("PAYC", "608.5");
         Activity detail = detail(order);
@@ -111,7 +111,7 @@ public class OrderJobsTest {
     }
 
     @Test
-    public void c3_confirmsReceiptOfAnItem() throws Exception {
+    public void confirmsReceiptOfAnItem() throws Exception {
         JsonObject order = order("3");
         Activity detail = detail(order);
         Screens.click(detail, R.id.usermanager_layout_order_buy_product_dec_list_item_sure);
@@ -122,7 +122,7 @@ public class OrderJobsTest {
     }
 
     @Test
-    public void c4_extendsTheReceiptDeadline() throws Exception {
+    public void extendsTheReceiptDeadline() throws Exception {
         JsonObject order = order("3");
         Activity detail = detail(order);
         Screens.click(detail, R.id.usermanager_layout_order_buy_product_dec_list_item_delay);
@@ -133,7 +133,7 @@ public class OrderJobsTest {
     }
 
     @Test
-    public void c4_refusalIsShown() throws Exception {
+    public void refusalIsShown() throws Exception {
         JsonObject order = order("3");
         Activity detail = detail(order);
         // Meanwhile the order was received: the server refuses, and its message is shown.
@@ -144,7 +144,7 @@ public class OrderJobsTest {
     }
 
     @Test
-    public void c5_reviewsAReceivedItemWithRatingsTagsAndAPhoto() throws Exception {
+    public void reviewsAReceivedItemWithRatingsTagsAndAPhoto() throws Exception {
         JsonObject order = order("4");
         goods(order, 0).addProperty("confirm_time", "2016-03-28 10:00:00");
         goods(order, 1).addProperty("confirm_time", "2016-03-28 10:00:00");
@@ -169,7 +169,7 @@ public class OrderJobsTest {
     }
 
     @Test
-    public void c6_complainsAboutTheShop() throws Exception {
+    public void complainsAboutTheShop() throws Exception {
         JsonObject order = order("3");
         Activity detail = detail(order);
         Activity complaint = submit(detail, R.id.usermanager_layout_order_buy_product_dec_list_item_complaint, "发错了颜色");
@@ -185,7 +185,7 @@ public class OrderJobsTest {
     }
 
     @Test
-    public void c7_hurriesTheShop() throws Exception {
+    public void hurriesTheShop() throws Exception {
         JsonObject order = order("2");
         Activity detail = detail(order);
         Activity reminder = submit(detail, R.id.usermanager_layout_order_buy_product_dec_list_item_reminder, "请尽快发货");
@@ -209,7 +209,7 @@ public class OrderJobsTest {
     }
 
     @Test
-    public void c8_showsSettlementOrdersAndTheirDetail() throws Exception {
+    public void showsSettlementOrdersAndTheirDetail() throws Exception {
         JsonObject payment = own("paymentOrders", "1");
         Activity list = orderMenu(R.id.usermanager_order_select_menu2);
         Screens.waitForTexts(list, "wsh-" + payment.get("id").getAsString());
@@ -220,7 +220,7 @@ public class OrderJobsTest {
     }
 
     @Test
-    public void c9_showsAllotmentOrdersAndTheirDetail() throws Exception {
+    public void showsAllotmentOrdersAndTheirDetail() throws Exception {
         JsonObject allotment = own("commonAllotmentOrders", "1");
         Activity list = orderMenu(R.id.usermanager_order_select_menu3);
         Screens.waitForTexts(list, "WeLife自营店", "待收货", "合计 ：100元·折扣券");

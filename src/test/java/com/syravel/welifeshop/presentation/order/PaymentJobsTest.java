@@ -83,7 +83,7 @@ public class PaymentJobsTest {
     }
 
     @Test
-    public void k1_paysFromOwnCouponsWithThePayPassword() throws Exception {
+    public void paysFromOwnCouponsWithThePayPassword() throws Exception {
         Activity pay = payWays("1");
         Screens.click(pay, R.id.menu_integral_buy_integral_buy_mode_buy);
         Screens.typeInDialog(R.id.common_layout_pay_password_edit, "135790");
@@ -98,7 +98,7 @@ public class PaymentJobsTest {
     }
 
     @Test
-    public void k1_wrongPayPasswordIsRefused() throws Exception {
+    public void wrongPayPasswordIsRefused() throws Exception {
         Activity pay = payWays("1");
         Screens.click(pay, R.id.menu_integral_buy_integral_buy_mode_buy);
         Screens.typeInDialog(R.id.common_layout_pay_password_edit, "111111");
@@ -108,7 +108,7 @@ public class PaymentJobsTest {
     }
 
     @Test
-    public void k1_paysWithYunBaoMaCodesOnceChosen() throws Exception {
+    public void paysWithYunBaoMaCodesOnceChosen() throws Exception {
         JsonObject product = Backend.server().state.find("products", "id", "1").deepCopy();
         product.addProperty("id", "" + Backend.server().state.nextId("products"));
         product.addProperty("show_yin", "5");
@@ -129,7 +129,7 @@ public class PaymentJobsTest {
     }
 
     @Test
-    public void k2_unionPayOpensTheBankPageAndFindsTheOrderUnpaid() throws Exception {
+    public void unionPayOpensTheBankPageAndFindsTheOrderUnpaid() throws Exception {
         Activity pay = payWays("5");
         // The ways offered for it have come (KuaiQian shows only then) before UnionPay is chosen.
         Screens.waitForTexts(pay, "银联支付", "快钱支付");
@@ -146,7 +146,7 @@ public class PaymentJobsTest {
     }
 
     @Test
-    public void k3_kuaiQianOpensItsPageAndFindsTheOrderUnpaid() throws Exception {
+    public void kuaiQianOpensItsPageAndFindsTheOrderUnpaid() throws Exception {
         Activity pay = payWays("5");
         Screens.waitForTexts(pay, "快钱支付");
         Screens.click(pay, R.id.menu_integral_buy_integral_buy_mode_radio_kuai_qian_check);
@@ -161,7 +161,7 @@ public class PaymentJobsTest {
     }
 
     @Test
-    public void k4_posAppIsHandedTheOrderAndItsFailureShown() throws Exception {
+    public void posAppIsHandedTheOrderAndItsFailureShown() throws Exception {
         // A level-3 member (the Me tab learns the level), with the POS app on the device (an
         // outside app: only its package is there).
         mMember.addProperty("max_level", "3");
@@ -188,7 +188,7 @@ public class PaymentJobsTest {
     }
 
     @Test
-    public void k5_scannedOrderPaidByWeChatStaysUnpaid() throws Exception {
+    public void scannedOrderPaidByWeChatStaysUnpaid() throws Exception {
         JsonObject order = Backend.server().state.find("orders", "id", "6").deepCopy();
         order.addProperty("id", "" + Backend.server().state.nextId("orders"));
         Backend.server().state.list("orders").add(order);
@@ -216,7 +216,7 @@ public class PaymentJobsTest {
     }
 
     @Test
-    public void u1_buysPointsByBankRemittance() throws Exception {
+    public void buysPointsByBankRemittance() throws Exception {
         new Navigator().navigateToIntegralBuy(main());
         Activity amount = Screens.next();
         Screens.type(amount, R.id.menu_integral_buy_integral, "500");
@@ -237,7 +237,7 @@ public class PaymentJobsTest {
     }
 
     @Test
-    public void u1_weChatPointsOrderStaysUnpaid() throws Exception {
+    public void weChatPointsOrderStaysUnpaid() throws Exception {
         new Navigator().navigateToIntegralBuy(main());
         Activity amount = Screens.next();
         Screens.type(amount, R.id.menu_integral_buy_integral, "300");
@@ -251,7 +251,7 @@ public class PaymentJobsTest {
     }
 
     @Test
-    public void u11_showsTheUnionPayPageInTheApp() throws Exception {
+    public void showsTheUnionPayPageInTheApp() throws Exception {
         new Navigator().navgateToBankPayActivity(main(), "6");
         Activity bank = Screens.next();
         Screens.waitForTexts(bank, "银联支付");

@@ -146,7 +146,7 @@ public class PointBusinessJobsTest {
     }
 
     @Test
-    public void d1_transfersCouponsAboveTheLimitWithAnSmsCode() throws Exception {
+    public void transfersCouponsAboveTheLimitWithAnSmsCode() throws Exception {
         JsonObject other = Members.add("0", "0", "0");
         JsonObject me = Screens.loggedInMember("20000", "0", "0");
         Activity transfer = menu(R.id.mp_rbtn_personel_center, R.id.person_center_mainactivity_menu10);
@@ -167,7 +167,7 @@ public class PointBusinessJobsTest {
     }
 
     @Test
-    public void d1_showsTheServersRefusalAndAnEmptyPassword() throws Exception {
+    public void showsTheServersRefusalAndAnEmptyPassword() throws Exception {
         JsonObject other = Members.add("0", "0", "0");
         JsonObject me = Screens.loggedInMember("500", "0", "0");
         Activity transfer = menu(R.id.mp_rbtn_personel_center, R.id.person_center_mainactivity_menu10);
@@ -188,7 +188,7 @@ public class PointBusinessJobsTest {
     }
 
     @Test
-    public void d2_showsSettlementTypesAndTheirPictures() throws Exception {
+    public void showsSettlementTypesAndTheirPictures() throws Exception {
         Activity mode = menu(R.id.mp_rbtn_discovery, R.id.menu_activity_main_menu019);
         Screens.waitForTexts(mode, "请选择结算方式");
         Screens.click(mode, R.id.menu_activity_settlement_payment_mode_show_dec);
@@ -197,7 +197,7 @@ public class PointBusinessJobsTest {
     }
 
     @Test
-    public void d3_settlesForAScannedMemberWithDelivery() throws Exception {
+    public void settlesForAScannedMemberWithDelivery() throws Exception {
         JsonObject other = Members.add("0", "0", "0");
         JsonObject me = Screens.loggedInMember("1000", "0", "0");
         address(me);
@@ -228,7 +228,7 @@ public class PointBusinessJobsTest {
     }
 
     @Test
-    public void d3_asksForTheAddressAndShowsTheServersRefusal() throws Exception {
+    public void asksForTheAddressAndShowsTheServersRefusal() throws Exception {
         JsonObject other = Members.add("0", "0", "0");
         JsonObject me = Screens.loggedInMember("1000", "0", "0");
         Activity settlement = settlement(R.id.menu_activity_settlement_payment_mode_settlement);
@@ -250,7 +250,7 @@ public class PointBusinessJobsTest {
     }
 
     @Test
-    public void d4_settlesOnARegisteredTerminalPhone() throws Exception {
+    public void settlesOnARegisteredTerminalPhone() throws Exception {
         JsonObject shop = Members.add("0", "0", "0");
         JsonObject me = Screens.loggedInMember("1000", "0", "0");
         terminal(shop);
@@ -274,7 +274,7 @@ public class PointBusinessJobsTest {
     }
 
     @Test
-    public void d5_settlesATwentyPercentExchange() throws Exception {
+    public void settlesATwentyPercentExchange() throws Exception {
         JsonObject shop = Members.add("0", "0", "0");
         JsonObject me = Screens.loggedInMember("1000", "0", "0");
         terminal(shop);
@@ -295,7 +295,7 @@ public class PointBusinessJobsTest {
     }
 
     @Test
-    public void d5_showsTheServersRefusal() throws Exception {
+    public void showsTheServersRefusalOfATwentyPercentExchange() throws Exception {
         JsonObject shop = Members.add("0", "0", "0");
         JsonObject me = Screens.loggedInMember("150", "0", "0");
         terminal(shop);
@@ -311,7 +311,7 @@ public class PointBusinessJobsTest {
     }
 
     @Test
-    public void d6_opensTheTradeHubWithOpenTradeCounts() throws Exception {
+    public void opensTheTradeHubWithOpenTradeCounts() throws Exception {
         Screens.loggedInMember("1000", "0", "0");
         Activity trade = menu(R.id.mp_rbtn_personel_center, R.id.person_center_mainactivity_menu4);
         Screens.waitForTexts(trade, "进行中的担保交易\\(0\\)", "担保交易：交易金额由系统暂管");
@@ -321,7 +321,7 @@ public class PointBusinessJobsTest {
     }
 
     @Test
-    public void d7_startsACouponTrade() throws Exception {
+    public void startsACouponTrade() throws Exception {
         JsonObject other = Members.add("0", "0", "0");
         JsonObject me = Screens.loggedInMember("1000", "0", "0");
         Activity form = trade(R.id.usermanager_activity_trade_menu1);
@@ -336,7 +336,7 @@ public class PointBusinessJobsTest {
     }
 
     @Test
-    public void d7_showsTheServersRefusalAndAnEmptyAmount() throws Exception {
+    public void showsTheServersRefusalAndAnEmptyAmount() throws Exception {
         JsonObject other = Members.add("0", "0", "0");
         Screens.loggedInMember("1000", "0", "0");
         Activity form = trade(R.id.usermanager_activity_trade_menu1);
@@ -346,7 +346,7 @@ public class PointBusinessJobsTest {
     }
 
     @Test
-    public void d8_startsASmallChangeTrade() throws Exception {
+    public void startsASmallChangeTrade() throws Exception {
         JsonObject other = Members.add("0", "0", "0");
         JsonObject me = Screens.loggedInMember("0", "200.00", "0");
         Activity form = trade(R.id.usermanager_activity_trade_menu3);
@@ -359,7 +359,7 @@ public class PointBusinessJobsTest {
     }
 
     @Test
-    public void d8_showsTheServersRefusal() throws Exception {
+    public void showsTheServersRefusalOfASmallChangeTrade() throws Exception {
         JsonObject other = Members.add("0", "0", "0");
         Screens.loggedInMember("0", "10.00", "0");
         Activity form = trade(R.id.usermanager_activity_trade_menu3);
@@ -369,7 +369,7 @@ public class PointBusinessJobsTest {
     }
 
     @Test
-    public void d9_startsAYunBaoMaTrade() throws Exception {
+    public void startsAYunBaoMaTrade() throws Exception {
         JsonObject other = Members.add("0", "0", "0");
         JsonObject me = Screens.loggedInMember("0", "0", "200");
         Activity form = trade(R.id.usermanager_activity_trade_menu5);
@@ -381,7 +381,7 @@ public class PointBusinessJobsTest {
     }
 
     @Test
-    public void d10_listsMyTradesOfEachKind() throws Exception {
+    public void listsMyTradesOfEachKind() throws Exception {
         JsonObject other = Members.add("0", "0", "0");
         JsonObject me = Screens.loggedInMember("0", "0", "0");
         openTrade(me, other, "1", "300");
@@ -397,7 +397,7 @@ public class PointBusinessJobsTest {
     }
 
     @Test
-    public void d11_confirmsATrade() throws Exception {
+    public void confirmsATrade() throws Exception {
         JsonObject other = Members.add("0", "0", "0");
         JsonObject me = Screens.loggedInMember("0", "0", "0");
         JsonObject trade = openTrade(me, other, "1", "300");
@@ -418,7 +418,7 @@ public class PointBusinessJobsTest {
     }
 
     @Test
-    public void d11_delaysATradeOnce() throws Exception {
+    public void delaysATradeOnce() throws Exception {
         JsonObject other = Members.add("0", "0", "0");
         JsonObject me = Screens.loggedInMember("0", "0", "0");
         JsonObject trade = openTrade(me, other, "2", "40");
@@ -436,7 +436,7 @@ public class PointBusinessJobsTest {
     }
 
     @Test
-    public void d11_cancelsATrade() throws Exception {
+    public void cancelsATrade() throws Exception {
         JsonObject other = Members.add("0", "0", "0");
         JsonObject me = Screens.loggedInMember("0", "0", "0");
         JsonObject trade = openTrade(me, other, "3", "7");
@@ -453,7 +453,7 @@ public class PointBusinessJobsTest {
     }
 
     @Test
-    public void d12_tradesMyBonds() throws Exception {
+    public void tradesMyBonds() throws Exception {
         JsonObject other = Members.add("0", "0", "0");
         JsonObject me = Members.add("0", "0", "0");
         me.addProperty("is_debtor", "1");
@@ -480,7 +480,7 @@ public class PointBusinessJobsTest {
     }
 
     @Test
-    public void u2_transfersCouponsWithADeliveryAddress() throws Exception {
+    public void transfersCouponsWithADeliveryAddress() throws Exception {
         JsonObject other = Members.add("0", "0", "0");
         JsonObject me = Screens.loggedInMember("1000", "0", "0");
         address(me);
@@ -507,7 +507,7 @@ public class PointBusinessJobsTest {
     }
 
     @Test
-    public void u3_asksForTradeFeeParams() throws Exception {
+    public void asksForTradeFeeParams() throws Exception {
         JsonObject other = Members.add("0", "0", "0");
         Screens.loggedInMember("1000", "0", "0");
         // A coupon trade started in an earlier test leaves the flag that closes this screen once.

@@ -72,7 +72,7 @@ public class SmallChangeJobsTest {
     }
 
     @Test
-    public void j1_showsTheWalletAndItsRules() throws Exception {
+    public void showsTheWalletAndItsRules() throws Exception {
         Activity wallet = wallet();
         Screens.waitForTexts(wallet, "128.50 \\| .*6 \\| .*0 \\|");
         Screens.click(wallet, R.id.text_right);
@@ -80,7 +80,7 @@ public class SmallChangeJobsTest {
     }
 
     @Test
-    public void j2_activatesTheYunBaoMaPackage() throws Exception {
+    public void activatesTheYunBaoMaPackage() throws Exception {
         Activity wallet = wallet();
         Screens.click(wallet, R.id.user_activity_small_change_ji_huo);
         payPassword("000000");
@@ -92,7 +92,7 @@ public class SmallChangeJobsTest {
     }
 
     @Test
-    public void j3_showsWalletLogsByKind() throws Exception {
+    public void showsWalletLogsByKind() throws Exception {
         log("smallChangeLogs", "1", "担保交易转入12.00元");
         log("smallChangeLogs", "2", "5元兑换4折扣券");
         String trades = Screens.waitForTexts(walletEntry(R.id.user_activity_small_change_info_jiao_yi_ji_lu), "交易记录", "担保交易转入12.00元");
@@ -101,7 +101,7 @@ public class SmallChangeJobsTest {
     }
 
     @Test
-    public void j4_showsYunBaoMaLogsByKind() throws Exception {
+    public void showsYunBaoMaLogsByKind() throws Exception {
         log("smallChangeChainLogs", "1", "激活匀宝码3个");
         log("smallChangeChainLogs", "2", "转入匀宝码2个");
         String trades = Screens.waitForTexts(walletEntry(R.id.user_activity_small_change_yun_bao_ma_jiao_yi_log), "匀宝码交易记录", "转入匀宝码2个");
@@ -110,7 +110,7 @@ public class SmallChangeJobsTest {
     }
 
     @Test
-    public void j5_convertsWalletMoneyIntoCoupons() throws Exception {
+    public void convertsWalletMoneyIntoCoupons() throws Exception {
         Activity wallet = wallet();
         Screens.click(wallet, R.id.user_activity_small_change_info_get_cash);
         Activity exchange = Screens.next();
@@ -132,7 +132,7 @@ public class SmallChangeJobsTest {
     }
 
     @Test
-    public void j6_showsConversionRecords() throws Exception {
+    public void showsConversionRecords() throws Exception {
         JsonObject record = new JsonObject();
         record.add("user_id", mMe.get("id"));
         record.add("register_number", mMe.get("register_number"));
@@ -145,7 +145,7 @@ public class SmallChangeJobsTest {
     }
 
     @Test
-    public void j7_j8_exchangesCouponsForGoldCouponsAndShowsTheRecord() throws Exception {
+    public void exchangesCouponsForGoldCouponsAndShowsTheRecord() throws Exception {
         Activity gold = walletEntry(R.id.user_activity_small_change_info_jin_quan_dui_huang);
         Screens.waitForTexts(gold, "折扣券兑换小宝贝\\(1000\\)");
         Screens.type(gold, R.id.pointbusiness_activity_bond_trade_input1, "100");
@@ -157,7 +157,7 @@ public class SmallChangeJobsTest {
     }
 
     @Test
-    public void j7_showsTheServersRefusal() throws Exception {
+    public void showsTheServersRefusal() throws Exception {
         Activity gold = walletEntry(R.id.user_activity_small_change_info_jin_quan_dui_huang);
         Screens.waitForTexts(gold, "小钱包兑换小宝贝\\(500\\)");
         Screens.click(gold, R.id.user_activity_small_change_jin_quan_dui_huang_radiogroup2);
@@ -169,7 +169,7 @@ public class SmallChangeJobsTest {
     }
 
     @Test
-    public void j8_showsGoldCouponRecords() throws Exception {
+    public void showsGoldCouponRecords() throws Exception {
         JsonObject log = new JsonObject();
         log.addProperty("id", "" + Backend.server().state.nextId("user_logs"));
         log.add("user_id", mMe.get("id"));
@@ -182,7 +182,7 @@ public class SmallChangeJobsTest {
     }
 
     @Test
-    public void u4_rechargeOnTheKuaiQianPageStaysUnpaid() throws Exception {
+    public void rechargeOnTheKuaiQianPageStaysUnpaid() throws Exception {
         Activity wallet = wallet();
         new Navigator().navigateToSmallChangePayActivity(wallet, "5000");
         Activity pay = Screens.next();
@@ -199,7 +199,7 @@ public class SmallChangeJobsTest {
     }
 
     @Test
-    public void u5_withdrawsWalletCashWithAnSmsCode() throws Exception {
+    public void withdrawsWalletCashWithAnSmsCode() throws Exception {
         Activity wallet = wallet();
         new Navigator().navigateToSmallChangeGetCashActivity(wallet, "128.50", "100", "提现将在3个工作日内到账");
         Activity cash = Screens.next();
@@ -222,7 +222,7 @@ public class SmallChangeJobsTest {
     }
 
     @Test
-    public void u6_showsTheOlderActivationLog() throws Exception {
+    public void showsTheOlderActivationLog() throws Exception {
         log("smallChangeLogs", "1", "担保交易转入12.00元");
         Activity wallet = wallet();
         new Navigator().navigateToSmallChangeYunBaoMaJiHuoLogActivity(wallet, "1", "匀宝码激活记录");

@@ -80,7 +80,7 @@ public class ChannelJobsTest {
     }
 
     @Test
-    public void g1_browsesTheChannelNetworkDownToAVillageAndItsProducts() throws Exception {
+    public void browsesTheChannelNetworkDownToAVillageAndItsProducts() throws Exception {
         Activity cities = open(provinces(), "广东省", "广州市", "深圳市");
         Activity districts = open(cities, "广州市", "广东省>广州市", "天河区", "越秀区", "有机大米 5kg");
         Activity towns = open(districts, "越秀区", "北京街道", "审核已通过", "李明", "13800000002");
@@ -95,7 +95,7 @@ public class ChannelJobsTest {
     }
 
     @Test
-    public void g2_appliesToBeACityDealer() throws Exception {
+    public void appliesToBeACityDealer() throws Exception {
         JsonObject city = area("测试市", 2, "1");
         Activity districts = open(open(provinces(), "广东省", Members.field(city, "name")),
                 Members.field(city, "name"), "申请专属区域");
@@ -113,7 +113,7 @@ public class ChannelJobsTest {
     }
 
     @Test
-    public void g3_appliesToBeAVillageAgentOnceOnly() throws Exception {
+    public void appliesToBeAVillageAgentOnceOnly() throws Exception {
         JsonObject town = area("测试街道", 4, "3");
         Activity towns = open(open(open(provinces(), "广东省", "广州市"), "广州市", "天河区"),
                 "天河区", Members.field(town, "name"));

@@ -58,7 +58,7 @@ public class PublicBusinessJobsTest {
     }
 
     @Test
-    public void e1_carouselOpensProductShopAndDraw() throws Exception {
+    public void carouselOpensProductShopAndDraw() throws Exception {
         Screens.loggedInMember("0", "0", "0");
         Activity main = home();
         tapSlide(main, 1);
@@ -73,7 +73,7 @@ public class PublicBusinessJobsTest {
     }
 
     @Test
-    public void e2_shortcutGridShowsServerMenuAndOpensItsTargets() throws Exception {
+    public void shortcutGridShowsServerMenuAndOpensItsTargets() throws Exception {
         Activity main = home();
         Screens.waitForTexts(main, "渠道建设", "企业视频", "更多");
         Screens.clickText(main, "更多");
@@ -81,7 +81,7 @@ public class PublicBusinessJobsTest {
     }
 
     @Test
-    public void e3_readsNewsListAndArticleAndSharesIt() throws Exception {
+    public void readsNewsListAndArticleAndSharesIt() throws Exception {
         Activity main = home();
         Screens.waitForTexts(main, "资讯 \\| (?!暂无新闻)");
         Screens.click(main, R.id.publicbusiness_main_news_group);
@@ -100,7 +100,7 @@ public class PublicBusinessJobsTest {
     }
 
     @Test
-    public void e4_readsNoticesAndTheirDetails() throws Exception {
+    public void readsNoticesAndTheirDetails() throws Exception {
         Activity main = home();
         Screens.click(main, R.id.mp_rbtn_discovery);
         Screens.click(main, R.id.menu_activity_main_menu006);
@@ -114,7 +114,7 @@ public class PublicBusinessJobsTest {
     }
 
     @Test
-    public void e5_showsTheLatestNoticeOnceOnTheMeTab() throws Exception {
+    public void showsTheLatestNoticeOnceOnTheMeTab() throws Exception {
         Activity main = home();
         Screens.click(main, R.id.mp_rbtn_personel_center);
         Dialog dialog = Screens.waitForDialog("通知公告");
@@ -125,7 +125,7 @@ public class PublicBusinessJobsTest {
     }
 
     @Test
-    public void e6_watchesCompanyVideosInTheBrowser() throws Exception {
+    public void watchesCompanyVideosInTheBrowser() throws Exception {
         Activity main = home();
         Screens.waitForTexts(main, "企业视频");
         Screens.clickText(main, "企业视频");
@@ -138,7 +138,7 @@ public class PublicBusinessJobsTest {
     }
 
     @Test
-    public void e7_recommendsTheAppByQrRegisterAndDownload() throws Exception {
+    public void recommendsTheAppByQrRegisterAndDownload() throws Exception {
         Screens.loggedInMember("0", "0", "0");
         Activity main = home();
         Screens.waitForTexts(main, "更多");
@@ -155,7 +155,7 @@ public class PublicBusinessJobsTest {
     }
 
     @Test
-    public void e8_promptsForANewerVersionOnStartAndSaysWhenCurrent() throws Exception {
+    public void promptsForANewerVersionOnStartAndSaysWhenCurrent() throws Exception {
         JsonObject phone = Backend.server().state.find("appVersions", "dev_type", "1");
         phone.addProperty("version_code", "2");
         phone.addProperty("version_note", "新增公益单车");
@@ -179,7 +179,7 @@ public class PublicBusinessJobsTest {
     }
 
     @Test
-    public void e8_saysWhenTheUpdateInfoCantBeHad() throws Exception {
+    public void saysWhenTheUpdateInfoCantBeHad() throws Exception {
         JsonObject phone = Backend.server().state.find("appVersions", "dev_type", "1");
         Screens.loggedInMember("0", "0", "0");
         Activity main = home();
@@ -196,7 +196,7 @@ public class PublicBusinessJobsTest {
     }
 
     @Test
-    public void e9_opensPartnerPages() throws Exception {
+    public void opensPartnerPages() throws Exception {
         Activity main = home();
         Screens.click(main, R.id.mp_rbtn_discovery);
         Screens.click(main, R.id.menu_activity_main_menu038);

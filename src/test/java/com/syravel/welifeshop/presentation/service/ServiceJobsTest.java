@@ -128,7 +128,7 @@ public class ServiceJobsTest {
     }
 
     @Test
-    public void f1_mapLoadsTypesAndSaysThereIsNoFix() throws Exception {
+    public void mapLoadsTypesAndSaysThereIsNoFix() throws Exception {
         Activity map = discoverMenu(R.id.menu_activity_main_menu016);
         Screens.waitForToast("地位失败");
         Screens.waitForTexts(map, "全部");
@@ -140,7 +140,7 @@ public class ServiceJobsTest {
     }
 
     @Test
-    public void f1_marksTheTerminalsAroundTheFixAndOpensTheirMarkers() throws Exception {
+    public void marksTheTerminalsAroundTheFixAndOpensTheirMarkers() throws Exception {
         // A bike's marker opens its lease screen only for a member (navigateToLeaseBicycleActivity*).
         Screens.loggedInMember("0", "0", "0");
         Activity map = shenzhenMap();
@@ -159,7 +159,7 @@ public class ServiceJobsTest {
     }
 
     @Test
-    public void f2_listsTheTerminalsOfTheChosenCity() throws Exception {
+    public void listsTheTerminalsOfTheChosenCity() throws Exception {
         // A bike in the list opens its lease screen only for a member (navigateToLeaseBicycleActivity*).
         Screens.loggedInMember("0", "0", "0");
         Activity list = shenzhenList();
@@ -178,7 +178,7 @@ public class ServiceJobsTest {
     }
 
     @Test
-    public void f3_choosesTheCityBySearchOnTheMap() throws Exception {
+    public void choosesTheCityBySearchOnTheMap() throws Exception {
         Activity map = discoverMenu(R.id.menu_activity_main_menu016);
         Screens.click(map, R.id.service_activity_my_around_location);
         Activity cities = Screens.next();
@@ -192,7 +192,7 @@ public class ServiceJobsTest {
     }
 
     @Test
-    public void f4_searchesNearbyCompaniesByName() throws Exception {
+    public void searchesNearbyCompaniesByName() throws Exception {
         Activity map = discoverMenu(R.id.menu_activity_main_menu016);
         Screens.click(map, R.id.service_activity_my_around_serch);
         Activity search = Screens.next();
@@ -207,7 +207,7 @@ public class ServiceJobsTest {
     }
 
     @Test
-    public void f5_viewsANearbyCompanyAndOpensItsShop() throws Exception {
+    public void viewsANearbyCompanyAndOpensItsShop() throws Exception {
         Activity list = shenzhenList();
         Screens.waitForTexts(list, "WeLife自营店");
         Screens.clickText(list, "WeLife自营店");
@@ -222,7 +222,7 @@ public class ServiceJobsTest {
     }
 
     @Test
-    public void f6_reservesABikeForTheTimesChosen() throws Exception {
+    public void reservesABikeForTheTimesChosen() throws Exception {
         JsonObject member = Screens.loggedInMember("100", "0", "0");
         String no = bike(member);
         Activity map = discoverMenu(R.id.menu_activity_main_menu016);
@@ -248,7 +248,7 @@ public class ServiceJobsTest {
     }
 
     @Test
-    public void f7_unlocksAndEndsARide() throws Exception {
+    public void unlocksAndEndsARide() throws Exception {
         JsonObject member = Screens.loggedInMember("100", "0", "0");
         JsonObject order = reservation(member, 60);
         Activity orders = bikeOrders();
@@ -266,7 +266,7 @@ public class ServiceJobsTest {
     }
 
     @Test
-    public void f7_paysTheOvertimeOfAnOverdueRide() throws Exception {
+    public void paysTheOvertimeOfAnOverdueRide() throws Exception {
         JsonObject member = Screens.loggedInMember("100", "0", "0");
         JsonObject order = reservation(member, -30);
         Activity orders = bikeOrders();
@@ -280,7 +280,7 @@ public class ServiceJobsTest {
     }
 
     @Test
-    public void f8_reportsABrokenBike() throws Exception {
+    public void reportsABrokenBike() throws Exception {
         JsonObject member = Screens.loggedInMember("100", "0", "0");
         JsonObject order = reservation(member, 60);
         Activity orders = bikeOrders();
@@ -298,7 +298,7 @@ public class ServiceJobsTest {
     }
 
     @Test
-    public void f9_warnsOfAnUnpaidBikeOrderOnTheMeTab() throws Exception {
+    public void warnsOfAnUnpaidBikeOrderOnTheMeTab() throws Exception {
         JsonObject member = Screens.loggedInMember("100", "0", "0");
         reservation(member, -30);
         Activity main = Screens.start(MainPageActivity.getCallingIntent(RuntimeEnvironment.getApplication()));
@@ -307,7 +307,7 @@ public class ServiceJobsTest {
     }
 
     @Test
-    public void f10_callsTheServicePhone() throws Exception {
+    public void callsTheServicePhone() throws Exception {
         Activity phone = discoverMenu(R.id.menu_activity_main_menu015);
         Screens.waitForTexts(phone, "400-800-1234");
         Screens.click(phone, R.id.service_activity_company_phone_call);
@@ -337,7 +337,7 @@ public class ServiceJobsTest {
     }
 
     @Test
-    public void f11_scansALinkAProductPayCodeAMeetingAndAReferral() throws Exception {
+    public void scansALinkAProductPayCodeAMeetingAndAReferral() throws Exception {
         Screens.loggedInMember("0", "0", "0");
         Activity scan = scanScreen();
         scanned(scan, "http://www.shop.example/goods/1");
@@ -362,7 +362,7 @@ public class ServiceJobsTest {
     }
 
     @Test
-    public void f11_saysWhenACodeIsNotKnownAndClosesOnCancel() throws Exception {
+    public void saysWhenACodeIsNotKnownAndClosesOnCancel() throws Exception {
         Activity scan = scanScreen();
         scanned(scan, "只是一段文字");
         Screens.waitForToast("无法识别该二维码");

@@ -43,7 +43,7 @@ public class UnreachedJobsTest {
     }
 
     @Test
-    public void u12_countsDownTheReservationThenTheRide() throws Exception {
+    public void countsDownTheReservationThenTheRide() throws Exception {
         new Navigator().navigateToLeaseBicycleTimeActivity(home(), "GZ0001", "10000001");
         Activity timer = Screens.next();
         Screens.waitForTexts(timer, "自行车编号：GZ0001", "绑定会员编号：10000001", "预约中", "00:02:00");
@@ -52,13 +52,13 @@ public class UnreachedJobsTest {
     }
 
     @Test
-    public void u18_showsTheGuaranteeTradeOrderPage() throws Exception {
+    public void showsTheGuaranteeTradeOrderPage() throws Exception {
         Activity page = Screens.start(new Intent(RuntimeEnvironment.getApplication(), DanBaoTradeOrderActivity.class));
         Screens.waitForTexts(page, "担保交易订单", "暂无担保交易订单");
     }
 
     @Test
-    public void u19_showsAPageInTheOlderWebView() throws Exception {
+    public void showsAPageInTheOlderWebView() throws Exception {
         Activity page = Screens.start(new Intent(RuntimeEnvironment.getApplication(), WebViewActivity_old.class)
                 .putExtra("title", "帮助").putExtra("url", "https://www.shop.example/help").putExtra("isUrl", true));
         Screens.waitForTexts(page, "帮助");
@@ -67,7 +67,7 @@ public class UnreachedJobsTest {
     }
 
     @Test
-    public void u22_opensTheHealthPageWithMyNameAndPhone() throws Exception {
+    public void opensTheHealthPageWithMyNameAndPhone() throws Exception {
         JsonObject member = Screens.loggedInMember("0", "0", "0");
         new Navigator().navigateToMyHealthy(home());
         Intent browser = Screens.nextIntent();
@@ -77,7 +77,7 @@ public class UnreachedJobsTest {
     }
 
     @Test
-    public void u23_launchesTheJiaJiaAppOrItsDownloadPage() throws Exception {
+    public void launchesTheJiaJiaAppOrItsDownloadPage() throws Exception {
         Activity main = home();
         new Navigator().navigateToJiaJia(main);
         assertTrue(Screens.nextIntent().getDataString().startsWith("http://app.qq.com/"));

@@ -73,7 +73,7 @@ public class CartJobsTest {
     }
 
     @Test
-    public void b18AddsAProductWithItsAttributeToTheCart() throws Exception {
+    public void addsAProductWithItsAttributeToTheCart() throws Exception {
         JsonObject member = buyer();
         Activity product = productPage("3");
         product.findViewById(R.id.product_purchase_btn_increase_number).performClick();
@@ -88,7 +88,7 @@ public class CartJobsTest {
     }
 
     @Test
-    public void b18GoodsOffTheShelfAreRefused() throws Exception {
+    public void goodsOffTheShelfAreRefused() throws Exception {
         JsonObject member = buyer();
         Activity product = productPage("11");
         Screens.waitForTexts(product, "该商品已下架");
@@ -98,7 +98,7 @@ public class CartJobsTest {
     }
 
     @Test
-    public void b18GuestIsAskedToLogInFirst() throws Exception {
+    public void guestIsAskedToLogInFirst() throws Exception {
         UserSession.getInstance().setLogin(false);
         Activity product = productPage("1");
         Screens.click(product, R.id.product_purchase_add_shopcard);
@@ -106,7 +106,7 @@ public class CartJobsTest {
     }
 
     @Test
-    public void b19CartChangesQuantityDeletesAndTotalsTheSelection() throws Exception {
+    public void cartChangesQuantityDeletesAndTotalsTheSelection() throws Exception {
         JsonObject member = buyer();
         putInCart(member, "1", "1");
         putInCart(member, "2", "2");
@@ -126,7 +126,7 @@ public class CartJobsTest {
     }
 
     @Test
-    public void b19EmptyCartOffersLoginAndRecommendations() throws Exception {
+    public void emptyCartOffersLoginAndRecommendations() throws Exception {
         UserSession.getInstance().setLogin(false);
         Activity main = Screens.start(MainPageActivity.getCallingIntent(mApp));
         Screens.click(main, R.id.mp_rbtn_shopping_cart);
@@ -138,7 +138,7 @@ public class CartJobsTest {
     }
 
     @Test
-    public void b20ChecksOutTheCartUpToThePayWays() throws Exception {
+    public void checksOutTheCartUpToThePayWays() throws Exception {
         JsonObject member = buyer();
         putInCart(member, "1", "2");
         Activity main = Screens.start(MainPageActivity.getCallingIntent(mApp));
@@ -157,7 +157,7 @@ public class CartJobsTest {
     }
 
     @Test
-    public void b20WithoutADefaultAddressAsksForOne() throws Exception {
+    public void withoutADefaultAddressAsksForOne() throws Exception {
         Screens.loggedInMember("1000", "0", "0");
         Activity product = productPage("1");
         Screens.click(product, R.id.product_purchase_bye);
@@ -168,7 +168,7 @@ public class CartJobsTest {
     }
 
     @Test
-    public void b21BuysABondProductWithThePayPassword() throws Exception {
+    public void buysABondProductWithThePayPassword() throws Exception {
         JsonObject member = buyer();
         Activity product = productPage("8");
         Screens.click(product, R.id.product_purchase_bye);
@@ -190,7 +190,7 @@ public class CartJobsTest {
     }
 
     @Test
-    public void b22BuysAnInterestProductUpToThePayWays() throws Exception {
+    public void buysAnInterestProductUpToThePayWays() throws Exception {
         buyer();
         JsonObject interest = Backend.server().state.find("products", "id", "9").deepCopy();
         interest.addProperty("id", "910");
@@ -213,7 +213,7 @@ public class CartJobsTest {
     }
 
     @Test
-    public void b23AllotmentGoodsAndTheirPage() throws Exception {
+    public void allotmentGoodsAndTheirPage() throws Exception {
         Activity main = Screens.start(MainPageActivity.getCallingIntent(mApp));
         Screens.click(main, R.id.mp_rbtn_discovery);
         Screens.click(main, R.id.menu_activity_main_menu010);
@@ -224,7 +224,7 @@ public class CartJobsTest {
     }
 
     @Test
-    public void b24BuysAllotmentGoodsWithThePayPassword() throws Exception {
+    public void buysAllotmentGoodsWithThePayPassword() throws Exception {
         JsonObject member = buyer();
         new Navigator().navigateToProductInfoByAllotmentActivity(Screens.start(MainPageActivity.getCallingIntent(mApp)), "10");
         Activity product = Screens.next();

@@ -73,7 +73,7 @@ public class LuckyDrawJobsTest {
     }
 
     @Test
-    public void l1BrowsesTheCurrentDrawsAndOpensOne() throws Exception {
+    public void browsesTheCurrentDrawsAndOpensOne() throws Exception {
         Activity draws = draws();
         Screens.waitForTexts(draws, "智能手机 64G", "品牌电饭煲");
         Screens.clickText(draws, "智能手机 64G");
@@ -81,14 +81,14 @@ public class LuckyDrawJobsTest {
     }
 
     @Test
-    public void l2ShowsThePastWinners() throws Exception {
+    public void showsThePastWinners() throws Exception {
         Activity draws = draws();
         Screens.click(draws, R.id.product_layout_wins_baby_main_context_bottom_nav3);
         Screens.waitForTexts(draws, "品牌电饭煲", "wangwu", "10000007");
     }
 
     @Test
-    public void l3ShowsMyEntriesAndMyLuckyRecords() throws Exception {
+    public void showsMyEntriesAndMyLuckyRecords() throws Exception {
         joined("1", "1", "10000021,10000022");
         won("2", "1", "10000011");
         Activity draws = draws();
@@ -99,7 +99,7 @@ public class LuckyDrawJobsTest {
     }
 
     @Test
-    public void l4ShowsAPeriodItsWinnerEntrantsAndPictures() throws Exception {
+    public void showsAPeriodItsWinnerEntrantsAndPictures() throws Exception {
         Activity period = period("2", "1");
         Screens.waitForTexts(period, "品牌电饭煲", "10000007", "wangwu");
         Screens.click(period, R.id.product_layout_wins_baby_product_details_go_details_activity);
@@ -109,13 +109,13 @@ public class LuckyDrawJobsTest {
     }
 
     @Test
-    public void l4APeriodNotYetRunIsRefused() throws Exception {
+    public void aPeriodNotYetRunIsRefused() throws Exception {
         period("1", "3");
         Screens.waitForToast("该期不存在");
     }
 
     @Test
-    public void l5ShowsMyNumbersInAPeriod() throws Exception {
+    public void showsMyNumbersInAPeriod() throws Exception {
         joined("1", "1", "10000031,10000032");
         Activity period = period("1", "1");
         Screens.waitForTexts(period, "智能手机 64G");
@@ -124,7 +124,7 @@ public class LuckyDrawJobsTest {
     }
 
     @Test
-    public void u13JoinsADrawWithCoupons() throws Exception {
+    public void joinsADrawWithCoupons() throws Exception {
         Activity draws = draws();
         Screens.waitForTexts(draws, "智能手机 64G");
         Screens.clickText(draws, "智能手机 64G");
@@ -152,7 +152,7 @@ public class LuckyDrawJobsTest {
     }
 
     @Test
-    public void u14LuckyRecordsScreen() throws Exception {
+    public void luckyRecordsScreen() throws Exception {
         won("2", "1", "10000041");
         new Navigator().navigateToWinsBabyLuckyRecordActivity(Screens.start(MainPageActivity.getCallingIntent(mApp)));
         Activity records = Screens.next();

@@ -63,7 +63,7 @@ public class ShopJobsTest {
     }
 
     @Test
-    public void b1HomeShowsRecommendedProductsAndMoreOnPullUp() throws Exception {
+    public void homeShowsRecommendedProductsAndMoreOnPullUp() throws Exception {
         JsonArray products = Backend.server().state.list("products");
         JsonObject extra = products.get(2).getAsJsonObject().deepCopy();
         for (int i = 0; i < 3; i++) {
@@ -99,7 +99,7 @@ public class ShopJobsTest {
     }
 
     @Test
-    public void b2CategoryTabFiltersByPayModeAndSorts() throws Exception {
+    public void categoryTabFiltersByPayModeAndSorts() throws Exception {
         Activity main = tab(R.id.mp_rbtn_classification);
         Screens.waitForTexts(main, "食品饮料", "粮油米面", "手工挂面 礼盒", "山茶油 2L");
 
@@ -122,7 +122,7 @@ public class ShopJobsTest {
     }
 
     @Test
-    public void b3CouponAreaShowsOnlyCouponGoods() throws Exception {
+    public void couponAreaShowsOnlyCouponGoods() throws Exception {
         Activity main = tab(R.id.mp_rbtn_discovery);
         Screens.click(main, R.id.menu_activity_main_menu007);
         Activity area = Screens.next();
@@ -135,7 +135,7 @@ public class ShopJobsTest {
     }
 
     @Test
-    public void b4UnionPayAreaShowsOnlyUnionPayGoods() throws Exception {
+    public void unionPayAreaShowsOnlyUnionPayGoods() throws Exception {
         Activity main = tab(R.id.mp_rbtn_discovery);
         Screens.click(main, R.id.menu_activity_main_menu008);
         Activity area = Screens.next();
@@ -150,7 +150,7 @@ public class ShopJobsTest {
     }
 
     @Test
-    public void b5SearchFindsProductsByKeyword() throws Exception {
+    public void searchFindsProductsByKeyword() throws Exception {
         Activity main = tab(R.id.mp_rbtn_classification);
         Screens.click(main, R.id.menu_activity_select);
         Activity search = Screens.next();
@@ -164,7 +164,7 @@ public class ShopJobsTest {
     }
 
     @Test
-    public void b5SearchWithNothingTypedAsksForAWord() throws Exception {
+    public void searchWithNothingTypedAsksForAWord() throws Exception {
         Activity main = tab(R.id.mp_rbtn_classification);
         Screens.click(main, R.id.menu_activity_select);
         Activity search = Screens.next();
@@ -174,7 +174,7 @@ public class ShopJobsTest {
     }
 
     @Test
-    public void b6ProductPageShowsPriceStockSalesDescriptionAndQq() throws Exception {
+    public void productPageShowsPriceStockSalesDescriptionAndQq() throws Exception {
         Activity main = Screens.start(MainPageActivity.getCallingIntent(mApp));
         Screens.waitForTexts(main, "有机大米 5kg");
         Screens.clickText(main, "有机大米 5kg");
@@ -191,7 +191,7 @@ public class ShopJobsTest {
     }
 
     @Test
-    public void b7ReviewsByRatingAndZoomedPicture() throws Exception {
+    public void reviewsByRatingAndZoomedPicture() throws Exception {
         // A product of its own with a good review and a middling one with a picture.
         JsonObject product4 = Backend.server().state.find("products", "id", "4").deepCopy();
         product4.addProperty("id", "920");
@@ -232,7 +232,7 @@ public class ShopJobsTest {
     }
 
     @Test
-    public void b8FavouriteTheProductAndItsShop() throws Exception {
+    public void favouriteTheProductAndItsShop() throws Exception {
         JsonObject member = Screens.loggedInMember("0", "0", "0");
         Activity product = productPage("5");
         Screens.waitForTexts(product, "洗衣液 3kg", "收藏店铺");
@@ -249,7 +249,7 @@ public class ShopJobsTest {
     }
 
     @Test
-    public void b8GuestIsAskedToLogInFirst() throws Exception {
+    public void guestIsAskedToLogInFirst() throws Exception {
         UserSession.getInstance().setLogin(false);
         Activity product = productPage("5");
         Screens.waitForTexts(product, "洗衣液 3kg");
@@ -262,7 +262,7 @@ public class ShopJobsTest {
     }
 
     @Test
-    public void b9FavouritesListAndRemove() throws Exception {
+    public void favouritesListAndRemove() throws Exception {
         JsonObject member = Screens.loggedInMember("0", "0", "0");
         collect(member, "1", "6");
         collect(member, "2", "2");
@@ -296,7 +296,7 @@ public class ShopJobsTest {
     }
 
     @Test
-    public void b10CompanyListSearchAndShop() throws Exception {
+    public void companyListSearchAndShop() throws Exception {
         Activity main = tab(R.id.mp_rbtn_discovery);
         Screens.click(main, R.id.menu_activity_main_menu004);
         Activity companies = Screens.next();
@@ -309,7 +309,7 @@ public class ShopJobsTest {
     }
 
     @Test
-    public void b11ShopPageShowsInfoProductsAndIsFavourited() throws Exception {
+    public void shopPageShowsInfoProductsAndIsFavourited() throws Exception {
         JsonObject member = Screens.loggedInMember("0", "0", "0");
         Activity product = productPage("4");
         Screens.waitForTexts(product, "湘味特产店");
@@ -328,7 +328,7 @@ public class ShopJobsTest {
     }
 
     @Test
-    public void b11GuestCannotFavouriteAShop() throws Exception {
+    public void guestCannotFavouriteAShop() throws Exception {
         UserSession.getInstance().setLogin(false);
         new Navigator().navgateToShopInfo(Screens.start(MainPageActivity.getCallingIntent(mApp)), "2");
         Activity shop = Screens.next();
@@ -354,37 +354,37 @@ public class ShopJobsTest {
     }
 
     @Test
-    public void b12NewArrivals() throws Exception {
+    public void newArrivals() throws Exception {
         zone(R.id.mp_rbtn_main_page, "新品上架", 0, "新品上市", "养生茶礼盒", "电饭煲 4L");
     }
 
     @Test
-    public void b13BoutiqueGoods() throws Exception {
+    public void boutiqueGoods() throws Exception {
         zone(R.id.mp_rbtn_discovery, null, R.id.menu_activity_main_menu020, "精品推荐", "有机大米 5kg", "山茶油 2L");
     }
 
     @Test
-    public void b14BondGoods() throws Exception {
+    public void bondGoods() throws Exception {
         zone(R.id.mp_rbtn_discovery, null, R.id.menu_activity_main_menu009, "债务对冲", "电饭煲 4L");
     }
 
     @Test
-    public void b15SmallChangeZone() throws Exception {
+    public void smallChangeZone() throws Exception {
         zone(R.id.mp_rbtn_discovery, null, R.id.menu_activity_main_menu036, "零钱专区", "山茶油 2L", "手工挂面 礼盒");
     }
 
     @Test
-    public void b16YunBaoMaZone() throws Exception {
+    public void yunBaoMaZone() throws Exception {
         zone(R.id.mp_rbtn_discovery, null, R.id.menu_activity_main_menu021, "匀宝码专区", "电动牙刷", "充电宝 10000mAh");
     }
 
     @Test
-    public void b17BikeGoods() throws Exception {
+    public void bikeGoods() throws Exception {
         zone(R.id.mp_rbtn_main_page, "公益单车", 0, "", "洗衣液 3kg", "充电宝 10000mAh");
     }
 
     @Test
-    public void u7CategoryTreePageByPage() throws Exception {
+    public void categoryTreePageByPage() throws Exception {
         new Navigator().navgateToProductParentClass(Screens.start(MainPageActivity.getCallingIntent(mApp)));
         Activity parents = Screens.next();
         Screens.waitForTexts(parents, "商品分类", "食品饮料", "数码家电");
@@ -399,7 +399,7 @@ public class ShopJobsTest {
     }
 
     @Test
-    public void u8CategoryBrowserScreen() throws Exception {
+    public void categoryBrowserScreen() throws Exception {
         new Navigator().navgateToClassAndProduct(Screens.start(MainPageActivity.getCallingIntent(mApp)));
         Activity browser = Screens.next();
         Screens.waitForTexts(browser, "资源中心", "食品饮料", "粮油米面", "手工挂面 礼盒");
@@ -408,7 +408,7 @@ public class ShopJobsTest {
     }
 
     @Test
-    public void u9OneCompanysProducts() throws Exception {
+    public void oneCompanysProducts() throws Exception {
         new Navigator().navigateToCompanyProductList(Screens.start(MainPageActivity.getCallingIntent(mApp)), "3");
         Activity products = Screens.next();
         Screens.waitForTexts(products, "企业产品", "电动牙刷", "充电宝 10000mAh");
@@ -417,7 +417,7 @@ public class ShopJobsTest {
     }
 
     @Test
-    public void u10AllotmentListScreen() throws Exception {
+    public void allotmentListScreen() throws Exception {
         new Navigator().navigateToAllotmentListActivity(Screens.start(MainPageActivity.getCallingIntent(mApp)));
         Activity allotment = Screens.next();
         Screens.waitForTexts(allotment, "配股专区", "有机大米 配股装");
@@ -434,7 +434,7 @@ public class ShopJobsTest {
     }
 
     @Test
-    public void u20CategoryRecommendationGrid() throws Exception {
+    public void categoryRecommendationGrid() throws Exception {
         FragmentActivity host = host(new CategoryRecommendFragment());
         ViewGroup grid = (ViewGroup) host.findViewById(R.id.product_layout_category_recommend_horizontal_context);
         Backend.waitFor(() -> grid.getChildCount() == 2);
@@ -443,7 +443,7 @@ public class ShopJobsTest {
     }
 
     @Test
-    public void u21OlderCategoryProductPane() throws Exception {
+    public void olderCategoryProductPane() throws Exception {
         CategoryRigthProductFragment_old pane = new CategoryRigthProductFragment_old();
         FragmentActivity host = host(pane);
         pane.refresh("1", "12", "0", "1", "2");
