@@ -4,6 +4,7 @@ import android.app.Activity;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.syravel.welifeshop.Backend;
 import com.syravel.welifeshop.R;
 import com.syravel.welifeshop.domain.common.logic.Members;
@@ -46,6 +47,14 @@ public class RedPacketJobsTest {
         Activity hub = Screens.next();
         Screens.click(hub, entry);
         return Screens.next();
+    }
+
+    /** The packets to grab, scrolled to their top, where the newest is: the list opens at its end. */
+    private static Activity robList() throws Exception {
+        Activity list = hub(R.id.usermanager_activity_red_package_main_rob);
+        Screens.waitForAnswers(list);
+        ((PullToRefreshListView) list.findViewById(R.id.usermanager_activity_red_package_rob_list)).getRefreshableView().setSelection(0);
+        return list;
     }
 
     /** A group packet of score in count parts sent now by a new member, grabbed by those given. */
@@ -120,7 +129,7 @@ public class RedPacketJobsTest {
     public void grabsAPacket() throws Exception {
         JsonObject sender = other();
         packet(sender, "100", "2");
-        Activity list = hub(R.id.usermanager_activity_red_package_main_rob);
+        Activity list = robList();
         Screens.waitForTexts(list, sender.get("nickname").getAsString());
         Screens.clickText(list, sender.get("nickname").getAsString());
         Activity rob = Screens.next();
@@ -134,7 +143,7 @@ public class RedPacketJobsTest {
     public void showsWhyAPacketCannotBeGrabbed() throws Exception {
         JsonObject sender = other();
         packet(sender, "100", "1", other());
-        Activity list = hub(R.id.usermanager_activity_red_package_main_rob);
+        Activity list = robList();
         Screens.waitForTexts(list, sender.get("nickname").getAsString());
         Screens.clickText(list, sender.get("nickname").getAsString());
         Activity why = Screens.next();
