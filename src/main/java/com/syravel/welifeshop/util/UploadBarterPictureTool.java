@@ -140,14 +140,16 @@ public class UploadBarterPictureTool {
         @Override
         public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
             super.onFailure(statusCode, headers, responseString, throwable);
-            if (mUploadFileResult !=null)
-            mUploadFileResult.updateFailed(ERROR_1+":网络状态码："+statusCode);
-            mLoadingDialog.dismiss();
+            failed(statusCode);
         }
 
         @Override
         public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject errorResponse) {
             super.onFailure(statusCode, headers, throwable, errorResponse);
+            failed(statusCode);
+        }
+
+        private void failed(int statusCode) {
             if (mUploadFileResult !=null)
             mUploadFileResult.updateFailed(ERROR_1+":网络状态码："+statusCode);
             mLoadingDialog.dismiss();

@@ -42,10 +42,14 @@ public class UploadTool {
             uploadFile(fileName, fileContent, checksum);
         }catch (Exception e){
             e.printStackTrace();
-            mLoadingDialog.dismiss();
-            if (mUploadFileResult != null)
-                mUploadFileResult.updateFailed(ERROR_1);
+            uploadFailed();
         }
+    }
+
+    private static void uploadFailed() {
+        mLoadingDialog.dismiss();
+        if (mUploadFileResult != null)
+            mUploadFileResult.updateFailed(ERROR_1);
     }
 
     private static void uploadFile(String file_name, String file_content, String checksum) {
@@ -91,25 +95,19 @@ public class UploadTool {
         @Override
         public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
             super.onFailure(statusCode, headers, responseString, throwable);
-            mLoadingDialog.dismiss();
-            if (mUploadFileResult != null)
-                mUploadFileResult.updateFailed(ERROR_1);
+            uploadFailed();
         }
 
         @Override
         public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject errorResponse) {
             super.onFailure(statusCode, headers, throwable, errorResponse);
-            mLoadingDialog.dismiss();
-            if (mUploadFileResult != null)
-                mUploadFileResult.updateFailed(ERROR_1);
+            uploadFailed();
         }
 
         @Override
         public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONArray errorResponse) {
             super.onFailure(statusCode, headers, throwable, errorResponse);
-            mLoadingDialog.dismiss();
-            if (mUploadFileResult != null)
-                mUploadFileResult.updateFailed(ERROR_1);
+            uploadFailed();
         }
     }
 
