@@ -45,7 +45,6 @@ public class WelcomeActivity extends BaseActivity {
     protected void onRestart() {
         super.onRestart();
         if (mNavigationPending) {
-            mTimerTool = new TimerTool();
             navigateToMainPage();
         }
     }
