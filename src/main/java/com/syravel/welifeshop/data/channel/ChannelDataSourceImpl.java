@@ -47,42 +47,66 @@ public class ChannelDataSourceImpl implements ChannelDataSource {
     }
 
     @Override
-    public Observable<ChannelCityEntity> getCities(String provinceId) {
-        // Same network-or-cache choice as getProvinces; this path passes the network result
-        // straight through.
+    public Observable<ChannelCityEntity> getCities(final String provinceId) {
+        // Same network-or-cache choice as getProvinces, and the network result is cached in the
+        // same way.
         if (!mChannelCacheApi.hasCityCache(provinceId)
                 && !AppNetworkStatus.getInstance().isNotConnected()) {
-            return mChannelRestApi.getCities(provinceId);
+            return mChannelRestApi.getCities(provinceId)
+                    .doOnNext(new Action1<ChannelCityEntity>() {
+                        @Override
+                        public void call(ChannelCityEntity cities) {
+                            mChannelCacheApi.cacheCities(provinceId, cities);
+                        }
+                    });
         } else {
             return mChannelCacheApi.getCities(provinceId);
         }
     }
 
     @Override
-    public Observable<ChannelDistrictEntity> getDistricts(String cityId) {
+    public Observable<ChannelDistrictEntity> getDistricts(final String cityId) {
         if (!mChannelCacheApi.hasDistrictCache(cityId)
                 && !AppNetworkStatus.getInstance().isNotConnected()) {
-            return mChannelRestApi.getDistricts(cityId);
+            return mChannelRestApi.getDistricts(cityId)
+                    .doOnNext(new Action1<ChannelDistrictEntity>() {
+                        @Override
+                        public void call(ChannelDistrictEntity districts) {
+                            mChannelCacheApi.cacheDistrics(cityId, districts);
+                        }
+                    });
         } else {
             return mChannelCacheApi.getDistricts(cityId);
         }
     }
 
     @Override
-    public Observable<ChannelTownEntity> getTowns(String disctrictId) {
+    public Observable<ChannelTownEntity> getTowns(final String disctrictId) {
         if (!mChannelCacheApi.hasTownCache(disctrictId)
                 && !AppNetworkStatus.getInstance().isNotConnected()) {
-            return mChannelRestApi.getTowns(disctrictId);
+            return mChannelRestApi.getTowns(disctrictId)
+                    .doOnNext(new Action1<ChannelTownEntity>() {
+                        @Override
+                        public void call(ChannelTownEntity towns) {
+                            mChannelCacheApi.cacheTowns(disctrictId, towns);
+                        }
+                    });
         } else {
             return mChannelCacheApi.getTowns(disctrictId);
         }
     }
 
     @Override
-    public Observable<ChannelVillageEntity> getVillages(String townId) {
+    public Observable<ChannelVillageEntity> getVillages(final String townId) {
         if (!mChannelCacheApi.hasVillageCache(townId)
                 && !AppNetworkStatus.getInstance().isNotConnected()) {
-            return mChannelRestApi.getVillages(townId);
+            return mChannelRestApi.getVillages(townId)
+                    .doOnNext(new Action1<ChannelVillageEntity>() {
+                        @Override
+                        public void call(ChannelVillageEntity villages) {
+                            mChannelCacheApi.cacheVillages(townId, villages);
+                        }
+                    });
         } else {
             return mChannelCacheApi.getVillages(townId);
         }

@@ -66,6 +66,21 @@ public class ChannelDataSourceImplTest {
     }
 
     @Test
+    public void keepsTheFetchedCitiesDistrictsTownsAndVillagesForWhenOffline() {
+        Backend.networkUp();
+        assertEquals("广州市", mSource.getCities("1").toBlocking().single().getCities().get(0).getName());
+        assertEquals("天河区", mSource.getDistricts("2").toBlocking().single().getAreas().get(0).getName());
+        assertEquals("石牌街道", mSource.getTowns("3").toBlocking().single().getTowns().get(0).getName());
+        assertEquals("华师社区", mSource.getVillages("4").toBlocking().single().getVillages().get(0).getName());
+        AppNetworkStatus.getInstance().disableNetwork();
+
+        assertEquals("广州市", mSource.getCities("1").toBlocking().single().getCities().get(0).getName());
+        assertEquals("天河区", mSource.getDistricts("2").toBlocking().single().getAreas().get(0).getName());
+        assertEquals("石牌街道", mSource.getTowns("3").toBlocking().single().getTowns().get(0).getName());
+        assertEquals("华师社区", mSource.getVillages("4").toBlocking().single().getVillages().get(0).getName());
+    }
+
+    @Test
     public void offlineWithNothingKeptGivesNoProvinces() {
         Backend.networkUp();
         AppNetworkStatus.getInstance().disableNetwork();
