@@ -13,6 +13,7 @@ import com.syravel.welifeshop.domain.pointbusiness.model.MultipleParamsModel;
 import com.syravel.welifeshop.external.tool.DialogTool;
 import com.syravel.welifeshop.presentation.ShowLoadingSubscriber;
 import com.syravel.welifeshop.presentation.view.ISettlementParamsView;
+import com.syravel.welifeshop.util.ErrorHandler;
 import com.syravel.welifeshop.util.SplicingStringTool;
 
 /**
@@ -44,10 +45,13 @@ public class SettlmentParamsPresement {
     }
 
     /**
-     * Call this only after getSettlementParams has delivered; until then mPaymentParamsAllEntity
-     * is null and getMultiple throws NullPointerException.
+     * Does nothing until getSettlementParams has delivered, as mPaymentParamsAllEntity is null
+     * until then.
      */
     public void showParams() {
+        if (mPaymentParamsAllEntity == null) {
+            return;
+        }
         calculation(getSelectSettlementParams(getMultiple()), mView.getSettlementScore(), getMultiple());
     }
 
@@ -103,7 +107,13 @@ public class SettlmentParamsPresement {
         return buffer.toString();
     }
 
+    /**
+     * Empty until getSettlementParams has delivered.
+     */
     public String getMultiple() {
+        if (mPaymentParamsAllEntity == null) {
+            return "";
+        }
         int checkID = mView.getSettlementMultipleCheckID();
         String multiple = getSelectSettlementParams(checkID == mView.getSettlementMultiple2ID() ? "2"
                 : checkID == mView.getSettlementMultiple3ID() ? "3" : "5").getShopPayment();
@@ -161,12 +171,12 @@ public class SettlmentParamsPresement {
         }
 
         /**
-         * Errors are ignored, so mPaymentParamsAllEntity keeps its previous value, which may be
+         * The error is shown, and mPaymentParamsAllEntity keeps its previous value, which may be
          * null.
          */
         @Override
         public void onError1(Throwable e) {
-
+            ErrorHandler.toastShort(mContext, e.getMessage());
         }
 
         @Override
