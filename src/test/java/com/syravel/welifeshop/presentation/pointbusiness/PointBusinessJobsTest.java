@@ -11,6 +11,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.syravel.welifeshop.Backend;
 import com.syravel.welifeshop.R;
+import com.syravel.welifeshop.data.util.AppNetworkStatus;
 import com.syravel.welifeshop.domain.common.logic.Members;
 import com.syravel.welifeshop.presentation.Navigator;
 import com.syravel.welifeshop.presentation.Screens;
@@ -154,6 +155,7 @@ public class PointBusinessJobsTest {
         Screens.waitForAnswers(transfer);
         Screens.type(transfer, R.id.usermanager_activity_transfer_phone, Members.field(other, "phone"));
         Screens.type(transfer, R.id.usermanager_activity_transfer_name, Members.field(other, "nickname"));
+        Screens.type(transfer, R.id.usermanager_activity_transfer_score, "99999999999");
         Screens.type(transfer, R.id.usermanager_activity_transfer_score, "12000");
         Screens.waitForTexts(transfer, "100 可用折扣券", "验证码");
         Screens.click(transfer, R.id.usermanager_activity_transfer_sms_code_send);
@@ -225,6 +227,18 @@ public class PointBusinessJobsTest {
         assertEquals("2", lastPayment().get("multiple").getAsString());
         assertEquals("2", lastPayment().get("pickup_way").getAsString());
         assertEquals("张三", lastPayment().get("receiver").getAsString());
+    }
+
+    @Test
+    public void settlementSaysWhenItsRatesCannotBeHadAndStillTakesAScore() throws Exception {
+        Screens.loggedInMember("1000", "0", "0");
+        Activity mode = menu(R.id.mp_rbtn_discovery, R.id.menu_activity_main_menu019);
+        AppNetworkStatus.getInstance().disableNetwork();
+        Screens.click(mode, R.id.menu_activity_settlement_payment_mode_settlement);
+        Activity settlement = Screens.next();
+        Screens.waitForToast("网络不可用");
+        Screens.type(settlement, R.id.menu_activity_settlement_score, "150");
+        Screens.click(settlement, R.id.menu_activity_settlement__button);
     }
 
     @Test

@@ -207,9 +207,9 @@ public class MyAccountTransferScoreActivity extends BaseTitleActivity
 
         /**
          * An empty score hides the code group. If the limit has not arrived yet, visibility is
-         * left unchanged. Integer.valueOf throws for text that is not an integer or is outside int
-         * range. The group shows only when the score is strictly above the limit: with a limit of
-         * 10000, 10000 hides it and 10001 shows it.
+         * left unchanged, as it is for text that is not a whole number. The group shows only when
+         * the score is strictly above the limit: with a limit of 10000, 10000 hides it and 10001
+         * shows it.
          */
         private void checkSmsGroupIsShow(String score) {
             if (TextUtils.isEmpty(score)) {
@@ -217,7 +217,12 @@ public class MyAccountTransferScoreActivity extends BaseTitleActivity
                 return;
             }
             if (mPointTransferParams != null) {
-                int intScore = Integer.valueOf(score);
+                long intScore;
+                try {
+                    intScore = Long.valueOf(score);
+                } catch (NumberFormatException e) {
+                    return;
+                }
                 int maxScore = Integer.valueOf(mPointTransferParams.transferMaxScore);
                 if (intScore > maxScore) {
                     mSmsGroup.setVisibility(View.VISIBLE);
