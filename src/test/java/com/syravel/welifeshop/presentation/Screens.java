@@ -69,6 +69,14 @@ public class Screens {
         ShadowLooper.idleMainLooper();
     }
 
+    /** The screen is made anew for a configuration change, as when the user turns the device; returns the new one. */
+    public static Activity turn(Activity activity) {
+        ActivityController<? extends Activity> controller = sControllers.remove(activity).recreate();
+        sControllers.put(controller.get(), controller);
+        ShadowLooper.idleMainLooper();
+        return controller.get();
+    }
+
     /** Waits for the next intent the app starts (a screen of its own or an outside app's), and returns it. */
     public static Intent nextIntent() throws Exception {
         final Intent[] intent = new Intent[1];

@@ -67,6 +67,8 @@ public class PaymentJobsTest {
         Screens.click(product, R.id.product_purchase_bye);
         Activity checkout = Screens.next();
         Screens.waitForTexts(checkout, "科技园路1号", "客户支付 : \\d");
+        checkout = Screens.turn(checkout);
+        Screens.waitForTexts(checkout, "科技园路1号", "客户支付 : \\d");
         Screens.click(checkout, R.id.product_activity_product_pay_buy);
         Activity pay = Screens.next();
         Screens.waitForTexts(pay, "选择支付方式");
@@ -196,6 +198,8 @@ public class PaymentJobsTest {
         new DecodeOrByProductBuy(main()).decodeQr(QrCombinedTool.getQrInfo("{\"order_id\":\"" + orderId + "\"}"));
         Activity scanned = Screens.next();
         Screens.waitForTexts(scanned, "扫码支付", "WeLife自营店", "有机大米 5kg", "240");
+        scanned = Screens.turn(scanned);
+        Screens.waitForTexts(scanned, "WeLife自营店", "有机大米 5kg", "240");
         // The way ticked is the way the screen pays with.
         assertTrue(((CompoundButton) scanned.findViewById(R.id.menu_activity_qrinfo_product_buy_mode_weixing)).isChecked());
         assertFalse(((CompoundButton) scanned.findViewById(R.id.menu_activity_qrinfo_product_buy_mode_integlar)).isChecked());

@@ -8,6 +8,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.syravel.welifeshop.Backend;
 import com.syravel.welifeshop.R;
+import com.syravel.welifeshop.data.util.AppNetworkStatus;
 import com.syravel.welifeshop.domain.common.logic.Members;
 import com.syravel.welifeshop.domain.user.UserSession;
 import com.syravel.welifeshop.presentation.Navigator;
@@ -20,6 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -148,6 +150,8 @@ public class CartJobsTest {
         Screens.click(main, R.id.btn_settle_immediate);
         Activity checkout = Screens.next();
         Screens.waitForTexts(checkout, "商品购买", "有机大米 5kg", "科技园路1号", "客户支付");
+        checkout = Screens.turn(checkout);
+        Screens.waitForTexts(checkout, "有机大米 5kg", "科技园路1号", "客户支付");
         Screens.type(checkout, R.id.product_activity_product_pay_prople_message, "请尽快发货");
         Screens.click(checkout, R.id.product_activity_product_pay_buy);
         Activity pay = Screens.next();
@@ -165,6 +169,19 @@ public class CartJobsTest {
         Screens.waitForTexts(checkout, "点击设置默认地址");
         Screens.click(checkout, R.id.product_activity_product_pay_buy);
         Screens.waitForToast("无法继续，请点击设置默认地址");
+    }
+
+    @Test
+    public void anAddressThatCannotBeHadStopsTheBuy() throws Exception {
+        buyer();
+        Activity product = productPage("1");
+        AppNetworkStatus.getInstance().disableNetwork();
+        Screens.click(product, R.id.product_purchase_bye);
+        Activity checkout = Screens.next();
+        Screens.waitForToast("网络不可用");
+        Screens.click(checkout, R.id.product_activity_product_pay_buy);
+        Screens.waitForToast("无法继续，请点击设置默认地址");
+        assertNull(shadowOf(mApp).getNextStartedActivity());
     }
 
     @Test

@@ -33,8 +33,8 @@ public class QrInfoProductBuyActivity extends BaseTitleActivity {
     private final static int zhiFuBaoBuy = 3;
     /**
      * The buy info is passed through this static field, not through Intent extras. It is set in
-     * getCallingIntent and cleared in onDestroy, so it is shared by every instance of this
-     * activity.
+     * getCallingIntent and cleared when the screen finishes, so it is shared by every instance of
+     * this activity.
      */
     private static DecodeOrByProductBuy.DecodeOrByProductBuyInfo mBuyInfo;
     @Bind(R.id.menu_activity_qrinfo_product_buy_promotional_gifts)
@@ -136,8 +136,11 @@ public class QrInfoProductBuyActivity extends BaseTitleActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // Clears the shared static so a later launch does not reuse this order.
-        mBuyInfo = null;
+        // Clears the shared static once the screen is finished, so a later launch does not reuse
+        // this order. A screen made anew for a configuration change keeps it.
+        if (isFinishing()) {
+            mBuyInfo = null;
+        }
     }
 
     private class RadioGroupListener implements RadioGroup.OnCheckedChangeListener {

@@ -66,8 +66,8 @@ public class ProductBuyActivity extends BaseTitleActivity implements IAddressGet
     protected static List<BuyProductInfo> mBuyProductInfo;
     private static List<ShoppingCartProductModel> mShoppingCartItems;
     private GetProductBuyParamsEntity mProductOrderParamsManager;
-    //数据；地址
-    protected UserAddressEntity mDefAddress=new UserAddressEntity();
+    //数据；地址. Null until a default address arrives, so isCanBuy stops a purchase before that.
+    protected UserAddressEntity mDefAddress;
     private AddressGetPresenter mPresenter;
 
     /**获得该界面的intent,立即购买*/
@@ -114,7 +114,11 @@ public class ProductBuyActivity extends BaseTitleActivity implements IAddressGet
         // this call throws a NullPointerException.
         boolean isShopCardBuy = getIntent().getStringExtra("action").equals(ShopCardBuy);
         if(mShoppingCartItems != null && isShopCardBuy){
-            mBuyProductInfo = BuyProductInfoMapper.ShopCardTransform(mShoppingCartItems);
+            // A screen made anew for a configuration change keeps the copy mapped at its first
+            // start, as the list handed over is empty by then.
+            if (savedInstanceState == null) {
+                mBuyProductInfo = BuyProductInfoMapper.ShopCardTransform(mShoppingCartItems);
+            }
             // Empties the list passed to getCallingIntentShoppingCart, which is the same object
             // the caller holds. From here on the screen uses only the mapped copy in
             // mBuyProductInfo.
@@ -216,8 +220,11 @@ public class ProductBuyActivity extends BaseTitleActivity implements IAddressGet
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // Drops the shared static product list when this screen is destroyed.
-        mBuyProductInfo = null;
+        // Drops the shared static product list when this screen is finished. A screen made anew for
+        // a configuration change keeps it.
+        if (isFinishing()) {
+            mBuyProductInfo = null;
+        }
     }
 
     /**
