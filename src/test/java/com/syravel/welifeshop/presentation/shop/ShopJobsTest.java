@@ -268,8 +268,11 @@ public class ShopJobsTest {
         collect(member, "2", "2");
         Activity main = tab(R.id.mp_rbtn_personel_center);
         Screens.click(main, R.id.person_center_mainactivity_menu9);
-        Activity favourites = Screens.next();
+        Activity shown = Screens.next();
+        Screens.waitForTexts(shown, "电动牙刷");
+        Activity favourites = Screens.turn(shown);
         Screens.waitForTexts(favourites, "电动牙刷");
+        assertEquals(1, ((ViewGroup) favourites.findViewById(R.id.shop_activity_collection_nav_context)).getChildCount());
 
         favourites.findViewById(R.id.shop_layout_collection_product_list_item_show_more_dialog).performClick();
         popup(R.id.shop_layout_collection_product_list_item_pupo_menu1).performClick();

@@ -41,7 +41,8 @@ public class CollectionActivity extends BaseTitleActivity {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
+        // The fragments are always added anew below, so saved fragment state is not restored.
+        super.onCreate(null);
         setContentView(R.layout.shop_activity_collection);
 
         setTitleName("我的收藏");
