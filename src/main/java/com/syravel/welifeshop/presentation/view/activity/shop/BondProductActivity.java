@@ -19,7 +19,6 @@ import com.syravel.welifeshop.presentation.view.activity.BaseTitleActivity;
 import com.syravel.welifeshop.presentation.view.activity.shop.common.ProductBankMarkIsShow;
 import com.syravel.welifeshop.presentation.view.adapter.BaseMyAdapter;
 import com.syravel.welifeshop.presentation.view.fragment.BasePullGirdViewFragment;
-import com.syravel.welifeshop.util.ErrorHandler;
 import com.syravel.welifeshop.util.NetCheckIsShowVoucherModeView;
 
 /**
@@ -102,7 +101,7 @@ public class BondProductActivity extends BaseTitleActivity {
 
             @Override
             public void onError1(Throwable e) {
-                ErrorHandler.toastShort(BondProductActivity.this, e.getMessage());
+                onBasePullGirdViewFailed(e);
             }
 
             @Override
