@@ -18,6 +18,7 @@ import com.syravel.welifeshop.component.CommonComponent;
 import com.syravel.welifeshop.data.user.entity.RedPackageParamsEntity;
 import com.syravel.welifeshop.domain.common.logic.RedPackageLogic;
 import com.syravel.welifeshop.presentation.ShowLoadingSubscriber;
+import com.syravel.welifeshop.presentation.view.activity.user.RedPackageSendMainActivity;
 
 /**
  * Form for sending a group red package. Its views are bound by ButterKnife.
@@ -27,7 +28,8 @@ public class RedPackageGroupSendFragment extends BaseFragment implements View.On
     private static final String RedPackageSendResult_Failed = "红包发送失败！";
 
     public static Intent getCallingIntent(Context context) {
-        Intent intent = new Intent(context, RedPackageGroupSendFragment.class);
+        // The form is shown by its host screen, whose first tab it is.
+        Intent intent = new Intent(context, RedPackageSendMainActivity.class);
         return intent;
     }
 
