@@ -16,7 +16,7 @@ public class AddShopCardPresenter {
 	private int mNumber;
 	private Context mContext;
 	
-	private AddShopCardPresenter(ShoppingCartAddLogic addProductToShoppingCartLogic) {
+	public AddShopCardPresenter(ShoppingCartAddLogic addProductToShoppingCartLogic) {
 		mAddProductToShoppingCartLogic = addProductToShoppingCartLogic;
 	}
 
