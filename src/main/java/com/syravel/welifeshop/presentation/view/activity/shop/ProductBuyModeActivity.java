@@ -555,9 +555,9 @@ public class ProductBuyModeActivity extends BaseTitleActivity implements IProduc
 
 	/**
 	 * Reports the result of a WCB or WangWuWuLiang payment when the activity comes back to the
-	 * front. The broadcast callbacks fill mWeiChuangBaoOrderID: "-1" means the payment failed,
-	 * "-2" means the payment went through but binding the order failed, and any other non-empty
-	 * value is the returned order id, shown as success. Each branch clears the field, so the
+	 * front, or when the order binding answers. The callbacks fill mWeiChuangBaoOrderID: "-1" means
+	 * the payment failed, "-2" means the payment went through but binding the order failed, and any
+	 * other non-empty value is the bound order id, shown as success. Each branch clears the field, so the
 	 * dialog appears only once per payment.
 	 */
 	private void selectWeichuangBaoPayIsSuccess() {
@@ -604,23 +604,24 @@ public class ProductBuyModeActivity extends BaseTitleActivity implements IProduc
 				bandmWeiChuangBaoOrderToMyService(weiChuangBaoOrderID);
 			}
 
-			// The returned id is stored before binding starts. onResume therefore reports success
-			// unless bandFailed has already replaced it with "-2".
+			// The returned id is stored, and reported, only once the binding succeeds; a failed
+			// binding reports "-2" instead.
 			private void bandmWeiChuangBaoOrderToMyService(String weiChuangBaoOrderID) {
 				mOrderID = order;
-				mWeiChuangBaoOrderID = weiChuangBaoOrderID;
 				WCBOrderBindingTool weiChuangBaoOrderBindingTool = new WCBOrderBindingTool();
 				weiChuangBaoOrderBindingTool.setWeiChuangBaoOrderBindingListener(new WCBOrderBindingTool.WeiChuangBaoOrderBindingListener() {
 
 					@Override
 					public void
 					bandSuccess(String orderID, String weiChuangBaoOrderID) {
-
+						mWeiChuangBaoOrderID = weiChuangBaoOrderID;
+						selectWeichuangBaoPayIsSuccess();
 					}
 
 					@Override
 					public void bandFailed(String orderID, String weiChuangBaoOrderID, String error) {
 						mWeiChuangBaoOrderID = "-2";
+						selectWeichuangBaoPayIsSuccess();
 					}
 				});
 				weiChuangBaoOrderBindingTool.excuteNorWeiChuangBao(mOrderID,weiChuangBaoOrderID,ProductBuyModeActivity.this);
@@ -653,19 +654,20 @@ public class ProductBuyModeActivity extends BaseTitleActivity implements IProduc
 
 			private void bandmWeiChuangBaoOrderToMyService(String weiChuangBaoOrderID) {
 				mOrderID = order;
-				mWeiChuangBaoOrderID = weiChuangBaoOrderID;
 				WCBOrderBindingTool weiChuangBaoOrderBindingTool = new WCBOrderBindingTool();
 				weiChuangBaoOrderBindingTool.setWeiChuangBaoOrderBindingListener(new WCBOrderBindingTool.WeiChuangBaoOrderBindingListener() {
 
 					@Override
 					public void
 					bandSuccess(String orderID, String weiChuangBaoOrderID) {
-
+						mWeiChuangBaoOrderID = weiChuangBaoOrderID;
+						selectWeichuangBaoPayIsSuccess();
 					}
 
 					@Override
 					public void bandFailed(String orderID, String weiChuangBaoOrderID, String error) {
 						mWeiChuangBaoOrderID = "-2";
+						selectWeichuangBaoPayIsSuccess();
 					}
 				});
 				weiChuangBaoOrderBindingTool.excuteWangWuWuLiang(mOrderID,weiChuangBaoOrderID,ProductBuyModeActivity.this);
