@@ -341,7 +341,7 @@ public class ShopJobsTest {
     }
 
     /** Opens a zone from a tile of the home grid or a Discover menu; checks it lists the goods and opens one. */
-    private void zone(int tab, String tile, int menu, String title, String... goods) throws Exception {
+    private Activity zone(int tab, String tile, int menu, String title, String... goods) throws Exception {
         Activity main = tab(tab);
         if (tile != null) {
             Screens.waitForTexts(main, tile);
@@ -354,6 +354,7 @@ public class ShopJobsTest {
         Screens.waitForTexts(zone, goods);
         Screens.clickText(zone, goods[0]);
         Screens.waitForTexts(Screens.next(), "商品详情", goods[0]);
+        return zone;
     }
 
     @Test
@@ -363,12 +364,14 @@ public class ShopJobsTest {
 
     @Test
     public void boutiqueGoods() throws Exception {
-        zone(R.id.mp_rbtn_discovery, null, R.id.menu_activity_main_menu020, "精品推荐", "有机大米 5kg", "山茶油 2L");
+        Activity zone = zone(R.id.mp_rbtn_discovery, null, R.id.menu_activity_main_menu020, "精品推荐", "有机大米 5kg", "山茶油 2L");
+        Screens.waitForTexts(Screens.turn(zone), "有机大米 5kg", "山茶油 2L");
     }
 
     @Test
     public void bondGoods() throws Exception {
-        zone(R.id.mp_rbtn_discovery, null, R.id.menu_activity_main_menu009, "债务对冲", "电饭煲 4L");
+        Activity zone = zone(R.id.mp_rbtn_discovery, null, R.id.menu_activity_main_menu009, "债务对冲", "电饭煲 4L");
+        Screens.waitForTexts(Screens.turn(zone), "电饭煲 4L");
     }
 
     @Test

@@ -39,7 +39,8 @@ public class BondProductActivity extends BaseTitleActivity {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
+        // The fragment is always created below, so saved fragment state is not restored.
+        super.onCreate(null);
         setContentView(R.layout.product_activity_bond_product);
         setTitleName("债务对冲");
         addFragment(R.id.product_activity_bond_product_list, new GirdViewFagment());

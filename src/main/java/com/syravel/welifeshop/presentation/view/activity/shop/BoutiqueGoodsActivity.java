@@ -33,7 +33,8 @@ public class BoutiqueGoodsActivity extends BaseTitleActivity {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
+        // The fragment is always created below, so saved fragment state is not restored.
+        super.onCreate(null);
         setContentView(R.layout.shop_boutique_goods);
         setTitleName("精品推荐");
 
