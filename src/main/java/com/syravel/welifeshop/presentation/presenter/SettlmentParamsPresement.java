@@ -71,9 +71,8 @@ public class SettlmentParamsPresement {
         if (TextUtils.isEmpty(score)) {
             calculation(paymentParamsEntity, "0", multiple);
         } else {
-            // The score is parsed as an int. Text that is not digits, or a value outside the int
-            // range, throws NumberFormatException.
-            long money = Integer.valueOf(score);
+            // The score is parsed as a long. Text that is not digits throws NumberFormatException.
+            long money = Long.valueOf(score);
             long haveIntegral = (long) (money * Float.valueOf(paymentParamsEntity.getIncomeScore()));
             long integralPayment = (long) (money * Float.valueOf(paymentParamsEntity.getShopPayment()));
             long rebateBuckle = (long) (money * Float.valueOf(paymentParamsEntity.getBuckleTheRebates()));

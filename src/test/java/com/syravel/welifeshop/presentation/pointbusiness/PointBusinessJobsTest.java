@@ -31,6 +31,7 @@ import java.time.LocalDateTime;
 import java.time.format.DateTimeFormatter;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -204,6 +205,7 @@ public class PointBusinessJobsTest {
         JsonObject me = Screens.loggedInMember("1000", "0", "0");
         address(me);
         Activity settlement = settlement(R.id.menu_activity_settlement_payment_mode_settlement);
+        Screens.type(settlement, R.id.menu_activity_settlement_score, "99999999999");
         Screens.type(settlement, R.id.menu_activity_settlement_score, "150");
         Screens.waitForTexts(settlement, "客户支付 : 750");
         Screens.click(settlement, R.id.menu_activity_settlement_score_radio_group_item2);
@@ -215,6 +217,11 @@ public class PointBusinessJobsTest {
                 "{\"num\":\"" + Members.field(other, "register_number") + "\",\"realName\":\"" + Members.field(other, "nickname") + "\"}")));
         Screens.returnResult(scan, settlement);
         Screens.waitForTexts(settlement, Members.field(other, "register_number"), Members.field(other, "nickname"));
+        Screens.type(settlement, R.id.menu_activity_settlement_score, "99999999999");
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+        Screens.click(settlement, R.id.menu_activity_settlement__button);
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        Screens.type(settlement, R.id.menu_activity_settlement_score, "150");
         Screens.click(settlement, R.id.menu_activity_settlement__button);
         Activity pay = Screens.next();
         Screens.click(pay, R.id.menu_activity_settlement_address_mode_radio_group2);

@@ -77,6 +77,13 @@ public class SettlementActivty extends BaseTitleActivity implements ISettlementP
 				}
 			}
 			private boolean checkParams(String multiple,String score,String phone,String realName){
+				// The next screen parses the score as an int, so a score past the int range goes no
+				// further either.
+				try {
+					Integer.valueOf(score);
+				} catch (NumberFormatException e) {
+					return false;
+				}
 				return 	!TextUtils.isEmpty(multiple)&&	!TextUtils.isEmpty(score)	&&	!TextUtils.isEmpty(phone)	&&	!TextUtils.isEmpty(realName)	;
 			}
 		});
