@@ -66,7 +66,8 @@ public class ProductBuyActivity extends BaseTitleActivity implements IAddressGet
     protected static List<BuyProductInfo> mBuyProductInfo;
     private static List<ShoppingCartProductModel> mShoppingCartItems;
     private GetProductBuyParamsEntity mProductOrderParamsManager;
-    //数据；地址. Null until a default address arrives, so isCanBuy stops a purchase before that.
+    //数据；地址
+    // Null until a default address arrives, so isCanBuy stops a purchase before that.
     protected UserAddressEntity mDefAddress;
     private AddressGetPresenter mPresenter;
 

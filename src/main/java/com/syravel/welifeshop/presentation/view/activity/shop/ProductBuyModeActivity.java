@@ -557,8 +557,8 @@ public class ProductBuyModeActivity extends BaseTitleActivity implements IProduc
 	 * Reports the result of a WCB or WangWuWuLiang payment when the activity comes back to the
 	 * front, or when the order binding answers. The callbacks fill mWeiChuangBaoOrderID: "-1" means
 	 * the payment failed, "-2" means the payment went through but binding the order failed, and any
-	 * other non-empty value is the bound order id, shown as success. Each branch clears the field, so the
-	 * dialog appears only once per payment.
+	 * other non-empty value is the bound order id, shown as success. Each branch clears the field,
+	 * so the dialog appears only once per payment.
 	 */
 	private void selectWeichuangBaoPayIsSuccess() {
 		if (!TextUtils.isEmpty(mWeiChuangBaoOrderID)) {
